@@ -1,0 +1,131 @@
+package com.jalritra.library.c;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.vellalio.base.MVVM.application.AppContext;
+import com.vellalio.base.util.LogUtils;
+import com.jalritra.library.util.cache.MmkvCache;
+import com.jalritra.library.util.crypto.ByteCodec;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Process-wide holder of one device identifier, cached in memory and persisted under DEVICE_ID_KEY
+ * after ByteCodec encoding.
+ */
+public class DeviceId {
+    private static final String DEVICE_ID_KEY = "deviceID";
+    private String deviceId;
+
+    private DeviceId() {
+
+    }
+
+    /**
+     * 单例获取设备信息实例
+     */
+    public static synchronized DeviceId getInstance() {
+        // The holder class is initialised on first access, so exactly one instance is created
+        // lazily.
+        return InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * Returns the in-memory id first, then the decoded stored value; callers treat an empty result
+     * as "nothing stored yet".
+     */
+    private String loadStoredId(){
+        if(!TextUtils.isEmpty(deviceId)){
+            return deviceId;
+        }
+        String value = MmkvCache.getInstance().getString(DEVICE_ID_KEY,false);
+        return new String(ByteCodec.decode(value));
+    }
+    /**
+     * Persists first, then caches, so later calls in this process skip storage entirely.
+     */
+    private void storeDeviceId(String value){
+        String encoded = ByteCodec.encode(value.getBytes());
+        MmkvCache.getInstance().put(DEVICE_ID_KEY,encoded,false);
+        deviceId = value;
+    }
+    /**
+     * 获取设备唯一标识
+     */
+    public String getDeviceId() {
+        // Once an id is stored it is returned unchanged; the hash below runs only when nothing is
+        // stored.
+        String str = loadStoredId();
+        if (!TextUtils.isEmpty(str)) {
+            return str;
+        }
+        try {
+            // One digit per Build field (its length mod 10), e.g. a 7-character MODEL gives "7";
+            // with the "35" prefix this is 15 characters.
+            String m_szDevIDShort = "35" +
+                    (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) +
+                    (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) +
+                    (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) +
+                    (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) +
+                    (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) +
+                    (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) +
+                    (Build.USER.length() % 10);//13 digits
+            String android_id = Settings.Secure.getString(AppContext.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+            String wifiMac = null;
+            WifiManager wm = (WifiManager) AppContext.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            if (wm != null) {
+                try {
+                    wifiMac = Build.SERIAL;
+                } catch (Exception e) {
+                    LogUtils.errorWithThrowable("UUID", e.getMessage(), e);
+                }
+            }
+            // Java concatenation turns a null android_id or wifiMac into the text "null", so the
+            // input is never null.
+            String shortAndroidID = m_szDevIDShort + android_id + wifiMac;
+            MessageDigest digest = null;
+            try {
+                digest = MessageDigest.getInstance("MD5");
+            } catch (NoSuchAlgorithmException e) {
+            }
+            digest.update(shortAndroidID.getBytes(), 0, shortAndroidID.length());
+            byte[] bs = digest.digest();
+            StringBuilder stringBuilder = new StringBuilder("");
+            for (byte b : bs) {
+                // Masking gives 0..255 instead of a negative int, e.g. byte -1 becomes 255,
+                // printed as "ff".
+                int int16_temp = b & 0xFF;
+                // Pads values below 16 so every byte gives exactly two hex characters, e.g. 10
+                // gives "0a".
+                if (int16_temp <= 0xF) {
+                    stringBuilder.append("0");
+                }
+                stringBuilder.append(Integer.toHexString(int16_temp));
+            }
+            // An MD5 digest is 16 bytes, i.e. 32 hex characters; only the first 15, uppercased,
+            // are kept.
+            String stringBuilderText = stringBuilder.toString().toUpperCase();
+            if (stringBuilderText.length() > 15) {
+                stringBuilderText = stringBuilderText.substring(0, 15);
+            }
+            stringBuilderText = stringBuilderText.trim();
+            storeDeviceId(stringBuilderText);
+            LogUtils.error(DEVICE_ID_KEY,"end");
+            return stringBuilderText;
+        }catch (Throwable throwable){
+            // Any failure returns this fixed value without storing it, so the next call tries
+            // again.
+            return "DeviceId0";
+        }
+    }
+
+
+    private static final class InstanceHolder {
+        private static final DeviceId INSTANCE = new DeviceId();
+    }
+}

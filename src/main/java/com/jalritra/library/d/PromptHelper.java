@@ -1,0 +1,65 @@
+package com.jalritra.library.d;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.jalritra.library.dialog.LoadingDialog;
+import com.jalritra.library.toast.ToastUtil;
+import com.jalritra.library.util.DialogUtils;
+
+/**
+ * 弹窗工具类
+ * 包含加载、Toast信息
+ */
+public class PromptHelper {
+
+    /**
+     * Dialogs are shown and dismissed against this activity.
+     */
+    private Activity activity;
+
+    private LoadingDialog loadingDialog;
+
+    public PromptHelper() {
+    }
+
+    public PromptHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Does nothing when no loading dialog exists yet or it is already hidden.
+     */
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            DialogUtils.dismissDialog(loadingDialog, activity);
+        }
+    }
+
+    public void showCustomToast(String message) {
+        ToastUtil.show(message, 2);
+    }
+
+    public void showLoading(String message) {
+        // The dialog is created once; the message is applied only here, so later calls reuse the
+        // first message.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(activity);
+            loadingDialog.setMessage(message);
+        }
+
+        DialogUtils.showDialog(loadingDialog, activity);
+    }
+
+    public void showShortToast(String message) {
+        ToastUtil.show(message, Toast.LENGTH_SHORT);
+    }
+
+    public void showToast(String message, @ToastUtil.ToastIcon int icon) {
+        ToastUtil.showCentered(message, icon);
+    }
+
+    public void showLongToast(String message) {
+        ToastUtil.show(message, Toast.LENGTH_LONG);
+    }
+}

@@ -1,0 +1,43 @@
+package com.jalritra.library.media;
+
+/**
+ * Only onProgress must be implemented; the other callbacks default to no-ops. MediaSaver reports
+ * exitValue 1 when the output file cannot be opened.
+ */
+public abstract class ProgressListener {
+
+    /**
+     * Called when the progress changes.
+     *
+     * @param progress the progress, 0-100
+     */
+    public abstract void onProgress(int progress);
+
+    /**
+     * Called when an error occurs.
+     *
+     * @param e the error message
+     */
+    public void onError(int exitValue, String e) {
+
+    }
+
+    /**
+     * Called when the save process completed successfully.
+     *
+     * @param uri the URI of the saved media
+     * @param path the file path of the saved media
+     */
+    public void onComplete(int type, String uri, String path) {
+
+    }
+
+    /**
+     * Called when the save process starts.
+     *
+     * @param path the path to the media file
+     */
+    public void onStart(String path) {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalritra.library.mvvm.view;
+
+import com.vellalio.base.util.ImageLoader;
+
+/**
+ * Shared by BaseActivity and BaseFragment; getRequestTag keys work that is cancelled when the view
+ * is destroyed.
+ */
+public interface MvvmView {
+
+    void showToast(String msg);
+
+    BaseActivity getBaseActivity();
+
+    void dismissLoading();
+
+    void showError(String error);
+
+    void showInfo(String info);
+
+    ImageLoader getMvvmHelper();
+
+    void onLoadError(String msg);
+
+    void onStateChanged(String state, String msg);
+
+    void onEventReceived(String eventType , String data);
+
+    String getRequestTag();
+
+}

@@ -1,0 +1,25 @@
+package com.jalritra.library.network;
+
+import androidx.annotation.NonNull;
+
+public abstract class ResponseCallback<T> {
+
+    public void handleResult(String path, int coder, String errorMsg, @NonNull T data) {
+        onResult(path, coder, errorMsg, data);
+    }
+
+    public void onStart(String path) {
+
+    }
+
+    public void onError(String path, int errCode, String errorMsg) {
+
+    }
+
+    public abstract void onResult(String path, int errCode, String errorMsg, @NonNull T data);
+
+    public void onFinish(String path) {
+
+    }
+
+}
