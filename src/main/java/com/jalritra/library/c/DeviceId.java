@@ -82,7 +82,7 @@ public class DeviceId {
                 try {
                     wifiMac = Build.SERIAL;
                 } catch (Exception e) {
-                    LogUtils.errorWithThrowable("UUID", e.getMessage(), e);
+                    LogUtils.error("UUID", e.getMessage(), e);
                 }
             }
             // Java concatenation turns a null android_id or wifiMac into the text "null", so the

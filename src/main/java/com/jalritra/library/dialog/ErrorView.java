@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.jalritra.library.R;
-import com.jalritra.library.util.DensityUtils;
+import com.jalritra.library.util.ScreenMetrics;
 
 /**
  * 错误提示
@@ -62,7 +62,7 @@ public class ErrorView extends LinearLayout {
         if (typedArray != null) {
             int errorIconRes = typedArray.getResourceId(R.styleable.LoadView_errorIcon, R.drawable.icon_refresh_n);
             icon.setImageResource(errorIconRes);
-            float errorIconSize = typedArray.getDimension(R.styleable.LoadView_errorIconSize, DensityUtils.dpToPx(40));
+            float errorIconSize = typedArray.getDimension(R.styleable.LoadView_errorIconSize, ScreenMetrics.dpToPx(40));
             setErrorIconSize(errorIconSize);
 
             String error = typedArray.getString(R.styleable.LoadView_errorText);

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.RequiresApi;
 
 import com.jalritra.library.R;
-import com.jalritra.library.util.DensityUtils;
+import com.jalritra.library.util.ScreenMetrics;
 
 /**
  * 显示加载错误
@@ -52,9 +52,9 @@ public class LoadWidget extends FrameLayout {
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LoadView);
         if (typedArray != null) {
-            float loadIconSize = typedArray.getDimension(R.styleable.LoadView_iconSize, DensityUtils.dpToPx(40));
+            float loadIconSize = typedArray.getDimension(R.styleable.LoadView_iconSize, ScreenMetrics.dpToPx(40));
             loadingView.setLoadingIconSize(loadIconSize);
-            float errorIconSize = typedArray.getDimension(R.styleable.LoadView_errorIconSize, DensityUtils.dpToPx(40));
+            float errorIconSize = typedArray.getDimension(R.styleable.LoadView_errorIconSize, ScreenMetrics.dpToPx(40));
             errorView.setErrorIconSize(errorIconSize);
 
             typedArray.recycle();

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.jalritra.library.R;
-import com.jalritra.library.util.DensityUtils;
+import com.jalritra.library.util.ScreenMetrics;
 
 /**
  * 加载框
@@ -18,8 +18,8 @@ public final class LoadingDialog extends Dialog {
     /**
      * Width applied to the window on every show.
      */
-    private int dialogWidth = DensityUtils.dpToPx(144);
-    private int dialogHeight = DensityUtils.dpToPx(88);
+    private int dialogWidth = ScreenMetrics.dpToPx(144);
+    private int dialogHeight = ScreenMetrics.dpToPx(88);
     private LoadingView loadingView;
     private String message;
 

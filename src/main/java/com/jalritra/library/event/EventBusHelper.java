@@ -8,22 +8,22 @@ import org.greenrobot.eventbus.EventBus;
 public class EventBusHelper {
 
     public static void register(Object subscriber) {
-        EventBus.f().v(subscriber);
+        EventBus.getDefault().register(subscriber);
     }
 
     /**
      * Every event is an EventMessage, so subscribers must tell events apart by type, not class.
      */
     public static void post(EventMessage event) {
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postSticky(EventMessage event) {
-        EventBus.f().t(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     public static void unregister(Object subscriber) {
-        EventBus.f().A(subscriber);
+        EventBus.getDefault().unregister(subscriber);
     }
 
 }

@@ -19,7 +19,7 @@ import com.vellalio.base.util.LogUtils;
 import com.vellalio.base.util.NotchUtils;
 import com.vellalio.base.util.StringUtils;
 import com.jalritra.library.util.AppUtils;
-import com.jalritra.library.shareextend.FileUriUtils;
+import com.vellalio.thirdplatform.ali.shareextend.ShareFileUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -411,7 +411,7 @@ public class MediaSaver {
     private static Uri getFileUri(Context context, File file) {
         Uri fileUri;
         if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.Q) {
-            fileUri = FileUriUtils.getUriForFile(context, file);
+            fileUri = ShareFileUtils.getFileUri(context, file);
         } else {
             fileUri = Uri.parse(file.getAbsolutePath());
         }

@@ -11,7 +11,7 @@ import com.vellalio.base.util.LogUtils;
 import com.vellalio.base.util.StringUtils;
 import com.jalritra.library.R;
 import com.jalritra.library.inflate.ViewInflater;
-import com.jalritra.library.util.DensityUtils;
+import com.jalritra.library.util.ScreenMetrics;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
@@ -74,7 +74,7 @@ public abstract class ToastUtil {
         Toast toast = new Toast(AppContext.getApplication());
         View toastView = ViewInflater.getInstance().inflate2(AppContext.getApplication(), R.layout.toast_layout, null);
         ImageView ivToastIcon = toastView.findViewById(R.id.ivToastIcon);
-        toast.setGravity(Gravity.CENTER, 0, DensityUtils.dp2px(30.0F));
+        toast.setGravity(Gravity.CENTER, 0, ScreenMetrics.dp2px(30.0F));
         toast.setView(toastView);
         toast.setDuration(duration);
 
@@ -118,7 +118,7 @@ public abstract class ToastUtil {
             ivToastIcon.setVisibility(View.GONE);
         }
         TextView text = toastView.findViewById(R.id.tvToastText);
-        toast.setGravity(Gravity.CENTER, 0, DensityUtils.dp2px(56.0F));
+        toast.setGravity(Gravity.CENTER, 0, ScreenMetrics.dp2px(56.0F));
         text.setText(msg);
         toast.setView(toastView);
         toast.setDuration(durationFor(msg));

@@ -47,13 +47,13 @@ public class ImageLoader {
 
 
     /**
-     * Differs from loadImageRaw only by the extra m() call in the chain.
+     * Differs from loadImageRaw only by the extra centerCrop() call in the chain.
      */
     public void loadImage( Object url,  int placeholderHolder,  int errorHolder, final  ImageView imageView){
         getRequestManager().load(url)
-                .x(errorHolder)
-                .w0(placeholderHolder)
-                .m().into(imageView);
+                .error(errorHolder)
+                .placeholder(placeholderHolder)
+                .centerCrop().into(imageView);
     }
 
     /**
@@ -65,8 +65,8 @@ public class ImageLoader {
 
     public void loadImageRaw(Object url,  int placeholderHolder,  int errorHolder, final  ImageView imageView){
         getRequestManager().load(url)
-                .x(errorHolder)
-                .w0(placeholderHolder)
+                .error(errorHolder)
+                .placeholder(placeholderHolder)
                 .into(imageView);
 
 
@@ -82,8 +82,8 @@ public class ImageLoader {
     public void loadImageWithMultiplier(Object url,  int placeholderHolder,  int errorHolder,
                                         ImageView imageView, float multiplier) {
         getRequestManager().load(url)
-                .x(errorHolder)
-                .w0(placeholderHolder)
+                .error(errorHolder)
+                .placeholder(placeholderHolder)
                 .thumbnail(multiplier)
                 .into(imageView);
 

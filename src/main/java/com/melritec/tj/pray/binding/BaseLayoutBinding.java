@@ -49,7 +49,7 @@ public final class BaseLayoutBinding implements ViewBinding {
   public final LinearLayout llNoNet;
 
   @NonNull
-  public final CustomerHeader parentHeader;
+  public final CustomerHeader titleBar;
 
   @NonNull
   public final TextView tvEmptyDesc;
@@ -71,7 +71,7 @@ public final class BaseLayoutBinding implements ViewBinding {
     this.ivPageBg = ivPageBg;
     this.llEmpty = llEmpty;
     this.llNoNet = llNoNet;
-    this.parentHeader = parentHeader;
+    this.titleBar = parentHeader;
     this.tvEmptyDesc = tvEmptyDesc;
     this.tvNoNetDesc = tvNoNetDesc;
   }

@@ -22,7 +22,7 @@ public final class LauncherBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView tvLauncherCountdown;
+  public final TextView countdownText;
 
   /**
    * Typed ImageView, so the layout's view with id tvLauncherImage must be an ImageView or the cast
@@ -34,7 +34,7 @@ public final class LauncherBinding implements ViewBinding {
   private LauncherBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvLauncherCountdown,
       @NonNull ImageView tvLauncherImage) {
     this.rootView = rootView;
-    this.tvLauncherCountdown = tvLauncherCountdown;
+    this.countdownText = tvLauncherCountdown;
     this.tvLauncherImage = tvLauncherImage;
   }
 

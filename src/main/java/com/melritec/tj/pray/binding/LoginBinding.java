@@ -32,25 +32,25 @@ public final class LoginBinding implements ViewBinding {
   public final TextView ccountryCode;
 
   @NonNull
-  public final CheckBox cvTermIcon;
+  public final CheckBox termsCheckBox;
 
   @NonNull
-  public final StatusEditText etPhoneNumber;
+  public final StatusEditText phoneInput;
 
   @NonNull
-  public final LinearLayout loginThird;
+  public final LinearLayout thirdPartyLogin;
 
   @NonNull
-  public final ImageView loginWx;
+  public final ImageView wechatIcon;
 
   @NonNull
-  public final TextView tvLogin;
+  public final TextView loginText;
 
   @NonNull
   public final TextView tvPhoneTitle;
 
   @NonNull
-  public final TextView tvTerms;
+  public final TextView termsText;
 
   @NonNull
   public final View vLinePhone;
@@ -61,13 +61,13 @@ public final class LoginBinding implements ViewBinding {
       @NonNull TextView tvPhoneTitle, @NonNull TextView tvTerms, @NonNull View vLinePhone) {
     this.rootView = rootView;
     this.ccountryCode = ccountryCode;
-    this.cvTermIcon = cvTermIcon;
-    this.etPhoneNumber = etPhoneNumber;
-    this.loginThird = loginThird;
-    this.loginWx = loginWx;
-    this.tvLogin = tvLogin;
+    this.termsCheckBox = cvTermIcon;
+    this.phoneInput = etPhoneNumber;
+    this.thirdPartyLogin = loginThird;
+    this.wechatIcon = loginWx;
+    this.loginText = tvLogin;
     this.tvPhoneTitle = tvPhoneTitle;
-    this.tvTerms = tvTerms;
+    this.termsText = tvTerms;
     this.vLinePhone = vLinePhone;
   }
 

@@ -25,25 +25,25 @@ public final class SysDialogBinding implements ViewBinding {
   public final RadiusCardView contentCard;
 
   @NonNull
-  public final RecyclerView rvContents;
+  public final RecyclerView contentList;
 
   @NonNull
-  public final TextView tvBtn1;
+  public final TextView button1Text;
 
   @NonNull
-  public final TextView tvBtn2;
+  public final TextView button2Text;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView contentText;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   @NonNull
   public final View vBtnBg;
 
   @NonNull
-  public final View vCenterLine;
+  public final View centerLine;
 
   @NonNull
   public final View vUpLine;
@@ -54,13 +54,13 @@ public final class SysDialogBinding implements ViewBinding {
       @NonNull View vCenterLine, @NonNull View vUpLine) {
     this.rootView = rootView;
     this.contentCard = contentCard;
-    this.rvContents = rvContents;
-    this.tvBtn1 = tvBtn1;
-    this.tvBtn2 = tvBtn2;
-    this.tvContent = tvContent;
-    this.tvTitle = tvTitle;
+    this.contentList = rvContents;
+    this.button1Text = tvBtn1;
+    this.button2Text = tvBtn2;
+    this.contentText = tvContent;
+    this.titleText = tvTitle;
     this.vBtnBg = vBtnBg;
-    this.vCenterLine = vCenterLine;
+    this.centerLine = vCenterLine;
     this.vUpLine = vUpLine;
   }
 

@@ -6,6 +6,7 @@ import com.melritec.tj.pray.manager.account.AccountManager;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.LogUtils;
 import com.vellalio.base.util.NetworkUtils;
+import com.jalritra.library.c.DeviceId;
 import com.jalritra.library.util.DeviceUtils;
 import com.jalritra.library.util.ScreenMetrics;
 
@@ -57,7 +58,7 @@ public class RequestHeaderInterceptor implements Interceptor {
         // 设置默认值
         requestBuild.addHeader("lang", DeviceUtils.getLanguage())
                 .addHeader("timezone", String.valueOf(timezone))
-                .addHeader("deviceId", DeviceUtils.getDeviceId())
+                .addHeader("deviceId", DeviceId.getInstance().getDeviceId())
                 .addHeader("deviceName", String.valueOf(Build.MODEL))
                 .addHeader("deviceOs", "android")
                 .addHeader("osVersion", String.valueOf(Build.VERSION.SDK_INT))

@@ -1,7 +1,7 @@
 package com.melritec.tj.pray.util;
 
 import com.vellalio.base.MVVM.application.AppContext;
-import com.jalritra.library.util.DensityUtils;
+import com.jalritra.library.util.ScreenMetrics;
 
 public class ScreenRatio {
     private static boolean isLongScreen = true;
@@ -10,8 +10,8 @@ public class ScreenRatio {
     public static final String SECONDARY_VALUE = "20";
 
     static {
-        float screenWidth = DensityUtils.getScreenWidth(AppContext.getApplication());
-        float screenHeight = DensityUtils.getScreenHeight(AppContext.getApplication());
+        float screenWidth = ScreenMetrics.getScreenWidth();
+        float screenHeight = ScreenMetrics.getScreenHeight();
         isLongScreen = screenWidth > 0 && screenHeight > 0 && screenHeight / screenWidth > LONG_SCREEN_RATIO;
     }
 

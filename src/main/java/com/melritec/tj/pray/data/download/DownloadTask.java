@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.melritec.tj.pray.utils.FileSizeUtils;
+import com.melritec.tj.pray.util.SizeFormatter;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.ImageLoader;
 import com.vellalio.base.util.LogUtils;
@@ -78,7 +78,7 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
                      // requires for them. Videos get a path in the download directory named after
                      // a hash of the URL.
                      if (!mediaType.equals(MediaType2.VIDEO)) {
-                            outputFile = requestManager.asFile().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                            outputFile = requestManager.getRequestManager().asFile().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                          } else {
                            // 生成唯一的文件名
                            String localPath = FileUtils.getDownloadDir(AppContext.getApplication())
@@ -102,7 +102,7 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
                       inputStream = new BufferedInputStream(connection.getInputStream());
                  }
                if (listener != null) {
-                      listener.onContentLength(FileSizeUtils.formatSize(contentLength));
+                      listener.onContentLength(SizeFormatter.formatFileSize(contentLength));
                 }
              // 媒体文件类型
               int mediaFileType = 0;
@@ -115,7 +115,7 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
                          }
                    }
                if (useMediaStore) {
-                      return MediaSaver.saveToGallery(AppContext.getApplication(),
+                      return MediaSaver.saveToMediaStore(AppContext.getApplication(),
                              mediaFileType, contentLength,
                              inputStream, null, new ProgressListener() {
                          @Override
@@ -126,7 +126,7 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
 
                          @Override
                               public void onProgress(int progress) {
-                              LogUtils.d(TAG, "progress:" + progress + "%");
+                              LogUtils.debug(TAG, "progress:" + progress + "%");
                           // Once cancelled, closing the stream makes the saver's next read fail,
                           // so the copy stops early.
                           if (!isCancelled()) {
@@ -138,14 +138,14 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
                          }
 
                       @Override
-                                 public void onFileCreated(String mediaPath) {
-                             super.onFileCreated(mediaPath);
+                                 public void onStart(String mediaPath) {
+                             super.onStart(mediaPath);
                              // Recorded so onCancel can delete the partly written file.
                              localPath = mediaPath;
                          }
                      });
                  } else {
-                    return MediaSaver.saveToAppStorage(AppContext.getApplication(),
+                    return MediaSaver.saveStream(AppContext.getApplication(),
                             mediaFileType, contentLength,
                              inputStream, null, new ProgressListener() {
                          @Override
@@ -156,7 +156,7 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
 
                          @Override
                                     public void onProgress(int progress) {
-                             LogUtils.d(TAG, "progress:" + progress + "%");
+                             LogUtils.debug(TAG, "progress:" + progress + "%");
                              if (!isCancelled()) {
                                      publishProgress(progress);
                                  } else {
@@ -168,15 +168,15 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
                          }
 
                         @Override
-                              public void onFileCreated(String mediaPath) {
-                                 super.onFileCreated(mediaPath);
+                              public void onStart(String mediaPath) {
+                                 super.onStart(mediaPath);
                               localPath = mediaPath;
                          }
                      });
                 }
           } catch (Exception e) {
                  errorMessage = e.getMessage();
-                 LogUtils.d(TAG, errorMessage);
+                 LogUtils.debug(TAG, errorMessage);
                  return null;
             } finally {
               // Runs after both save paths and after failure, so no connection or stream outlives
@@ -206,7 +206,7 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
        protected void onCancel() {
            super.onCancel();
            try {
-                 // Deletes the file reported through onFileCreated, if one was created before the
+                 // Deletes the file reported through onStart, if one was created before the
                  // cancel.
                  File tempFile = new File(String.valueOf(localPath));
                if (tempFile.exists()) {
@@ -304,7 +304,7 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
                  executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mediaStore);
                 return true;
           }
-           LogUtils.d(TAG, "下载图片需要设置imageloader");
+           LogUtils.debug(TAG, "下载图片需要设置imageloader");
           return false;
        }
 }

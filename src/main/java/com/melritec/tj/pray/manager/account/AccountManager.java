@@ -7,8 +7,8 @@ import com.melritec.tj.pray.pages.account.login.BindMobileReq;
 import com.melritec.tj.pray.pages.main.haoyun.HaoYunFragment;
 import com.melritec.tj.pray.util.DesUtil;
 import com.jalritra.library.network.ResponseCallback;
-import com.jalritra.library.util.DeviceUtils;
-import com.jalritra.library.util.JsonUtil;
+import com.jalritra.library.c.DeviceId;
+import com.jalritra.library.util.JsonUtils;
 import com.jalritra.library.util.cache.MmkvCache;
 
 public class AccountManager {
@@ -38,7 +38,7 @@ public class AccountManager {
     private UserInfo loadUserInfo() {
         String encUserInfoString = MmkvCache.getInstance().getString("mmkv_key_user_info", false);
         String userInfoString = DesUtil.decrypt(encUserInfoString, "YOUR_DES_KEY", "IV_8BYTE");
-        return userInfoString != null ? JsonUtil.fromJson(userInfoString, UserInfo.class) : null;
+        return userInfoString != null ? JsonUtils.fromJson(userInfoString, UserInfo.class) : null;
     }
 
     public void logout() {
@@ -50,7 +50,7 @@ public class AccountManager {
     }
 
     public String getDeviceId() {
-        return DeviceUtils.getDeviceId();
+        return DeviceId.getInstance().getDeviceId();
     }
 
     public com.vellalio.base.MVVM.BaseLiveData<Integer> getUserInfoLiveData() {
@@ -176,7 +176,7 @@ public class AccountManager {
     public void saveUserInfo(UserInfo user) {
         if (user != null) {
             this.userInfo = user;
-            String userInfoStr = JsonUtil.toJson(user);
+            String userInfoStr = JsonUtils.toJson(user);
             userInfoStr = DesUtil.encrypt(userInfoStr, "YOUR_DES_KEY", "IV_8BYTE");
             MmkvCache.getInstance().put("mmkv_key_user_info", userInfoStr == null ? "" : userInfoStr, false);
         }
@@ -286,7 +286,7 @@ public class AccountManager {
     public void updateUserInfo(UserInfo user) {
         if (user != null) {
             this.userInfo = user;
-            String userInfoStr = JsonUtil.toJson(user);
+            String userInfoStr = JsonUtils.toJson(user);
             userInfoStr = DesUtil.encrypt(userInfoStr, "YOUR_DES_KEY", "IV_8BYTE");
             MmkvCache.getInstance().put("mmkv_key_user_info", userInfoStr == null ? "" : userInfoStr, false);
         }

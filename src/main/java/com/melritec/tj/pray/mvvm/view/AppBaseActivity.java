@@ -128,7 +128,7 @@ public abstract class AppBaseActivity<VM extends AppViewModel, VB extends ViewBi
         // The shared layout is inflated first so the header and state views exist before the
         // subclass content is added to the container.
         layoutBinding = BaseLayoutBinding.inflate(getLayoutInflater());
-        layoutBinding.parentHeader.setOnClickBackListener(this::onBackClicked);
+        layoutBinding.titleBar.setOnClickBackListener(this::onBackClicked);
         binding = createViewBinding(getLayoutInflater());
         // With a null binding no content view is set here, and the state handlers below do
         // nothing.

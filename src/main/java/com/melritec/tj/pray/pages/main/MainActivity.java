@@ -210,11 +210,6 @@ public class MainActivity extends AppBaseActivity<MainViewModel, MainActivityBin
     }
 
     @Override
-    public void onReady() {
-        super.onReady();
-    }
-
-    @Override
     protected MainActivityBinding createViewBinding(LayoutInflater inflater) {
         return MainActivityBinding.inflate(getLayoutInflater());
     }

@@ -59,9 +59,9 @@ public class LoginVercodeActivity extends AppBaseActivity<LoginMobileViewModel, 
     }
 
     private void setupViews() {
-        baseBinding.titleBar.setVisibility(View.VISIBLE);
-        baseBinding.titleBar.setHeaderBackground(R.color.c_transparent);
-        baseBinding.titleBar.setRightMenuIconVisible(false);
+        layoutBinding.titleBar.setVisibility(View.VISIBLE);
+        layoutBinding.titleBar.setHeaderBackground(R.color.c_transparent);
+        layoutBinding.titleBar.setRightMenuIconVisible(false);
         ((LoginVercodeBinding) binding).tvPhoneTips.setText(String.format(AppContext.getString2(R.string.sms_code_page_subtitle), phone));
         ((LoginVercodeBinding) binding).btnGetCode.setSecondsInFuture(120L);
         ((LoginVercodeBinding) binding).btnGetCode.setOnGetCodeListener(new CountDownView.OnGetCodeListener() {

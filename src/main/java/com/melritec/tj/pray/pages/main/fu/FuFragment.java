@@ -18,7 +18,7 @@ import com.vellalio.base.util.StringUtils;
 import com.jalritra.library.event.EventMessage;
 import com.jalritra.library.event.EventRegister;
 import com.jalritra.library.event.ShareEventType;
-import com.jalritra.library.util.DensityUtils;
+import com.jalritra.library.util.ScreenMetrics;
 import com.jalritra.library.util.StatusBarUtil;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +55,7 @@ public class FuFragment extends AppBaseFragment<FuViewModel, FragmentRuneBinding
     }
 
     @Override
-    public void onViewCreated(View rootView) {
+    public void initView(View rootView) {
         bindListeners();
         observeRuneDetail();
     }
@@ -72,7 +72,7 @@ public class FuFragment extends AppBaseFragment<FuViewModel, FragmentRuneBinding
 
     private void renderRuneDetail(){
         if(runeDetail != null){
-            getImageLoader().loadImage(runeDetail.imageUrl,R.drawable.rune_big_default,binding.ivRune);
+            getMvvmHelper().loadImageDefault(runeDetail.imageUrl,R.drawable.rune_big_default,binding.ivRune);
         }
         // The flag is cleared even when showRuneDialog shows nothing (no detail or blank content),
         // so a request is never carried over to a later load.
@@ -88,8 +88,8 @@ public class FuFragment extends AppBaseFragment<FuViewModel, FragmentRuneBinding
      * only 1500px fit, the width drops to 1500 / 1.6956521 ≈ 884px.
      */
     private void updateImageSize(){
-        float maxImageWidth = DensityUtils.getScreenWidth(getBaseActivity()) - DensityUtils.dp2px(30.0F);
-        float maxImageHeight = lastRootHeight - DensityUtils.dp2px(45 + 30) - StatusBarUtil.getStatusBarHeight() - DensityUtils.dp2px(30);
+        float maxImageWidth = ScreenMetrics.getScreenWidth() - ScreenMetrics.dp2px(30.0F);
+        float maxImageHeight = lastRootHeight - ScreenMetrics.dp2px(45 + 30) - StatusBarUtil.getStatusBarHeight() - ScreenMetrics.dp2px(30);
         //根据宽度去计算高度
         float imageHeight = maxImageWidth * imageRatio;
         if(imageHeight >= maxImageHeight){
@@ -131,7 +131,7 @@ public class FuFragment extends AppBaseFragment<FuViewModel, FragmentRuneBinding
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.detailContainer.getLayoutParams();
         // Places the detail content below the status bar plus 30dp; updateImageSize subtracts the
         // same amounts.
-        layoutParams.setMargins(0,  StatusBarUtil.getStatusBarHeight() + DensityUtils.dp2px(30),0,0);
+        layoutParams.setMargins(0,  StatusBarUtil.getStatusBarHeight() + ScreenMetrics.dp2px(30),0,0);
     }
 
     private void showRuneDialog(){

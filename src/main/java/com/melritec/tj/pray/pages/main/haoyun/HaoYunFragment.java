@@ -22,7 +22,7 @@ import com.melritec.tj.pray.route.PageRouter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.jalritra.library.util.DensityUtils;
+import com.jalritra.library.util.ScreenMetrics;
 import com.jalritra.library.util.ScreenMetrics;
 import com.jalritra.library.util.StatusBarUtil;
 import com.jalritra.library.util.ViewLayouts;
@@ -70,7 +70,7 @@ public class HaoYunFragment extends AppBaseFragment<HaoYunViewModel, MainTabHaoy
     }
 
     @Override
-    public void onViewCreated(View rootView) {
+    public void initView(View rootView) {
         initViews();
         observeStore();
     }
@@ -153,8 +153,8 @@ public class HaoYunFragment extends AppBaseFragment<HaoYunViewModel, MainTabHaoy
         ViewLayouts.adaptLayout(banner, bannerWidth, 1.6105769f);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.topTitle.getLayoutParams();
-        int vMargin = DensityUtils.dp2px(25);
-        layoutParams.setMargins(DensityUtils.dp2px(20),StatusBarUtil.getStatusBarHeight() + vMargin ,DensityUtils.dp2px(20),vMargin);
+        int vMargin = ScreenMetrics.dp2px(25);
+        layoutParams.setMargins(ScreenMetrics.dp2px(20),StatusBarUtil.getStatusBarHeight() + vMargin ,ScreenMetrics.dp2px(20),vMargin);
 
     }
 
@@ -174,7 +174,7 @@ public class HaoYunFragment extends AppBaseFragment<HaoYunViewModel, MainTabHaoy
                 runesItems.addAll(runesList);
             }
         }
-        runesAdapter.q1(runesItems);
+        runesAdapter.setList(runesItems);
 
         List<HaoYunBannerItem> banners = response.banners;
         // Banners come only from page 1; later pages leave them unchanged. A null or empty list

@@ -35,7 +35,7 @@ public class TemplateBean extends CDataBean {
      */
     @ColorInt
     public int getDateColor() {
-        return AppContext.getResColor(mDateColorResInt);
+        return AppContext.getColor2(mDateColorResInt);
     }
 
     public String getSystemColorName() {

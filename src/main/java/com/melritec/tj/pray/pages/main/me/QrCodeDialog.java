@@ -33,7 +33,7 @@ public class QrCodeDialog  extends Dialog {
 
     public QrCodeDialog(Activity activity) {
         // Created non-cancelable with no cancel listener. onCreate later makes it cancelable.
-        super(activity, false, null);
+        super(activity, false, (android.content.DialogInterface.OnCancelListener) null);
         this.activity = activity;
         // Inflated in the constructor so showImage can load into ivQrcode before show() is called.
         binding = WechatKfDialogBinding.inflate(getLayoutInflater());
@@ -55,7 +55,7 @@ public class QrCodeDialog  extends Dialog {
         // showImage must be called first, otherwise imagePath is null here.
         DownloadTask downloadTask = new DownloadTask("qr_code_download",imagePath, MediaType2.IMAGE, new DownloadListener() {
             @Override
-            public void onTotalSizeKnown(String filePath) {
+            public void onContentLength(String filePath) {
 
             }
 
@@ -65,13 +65,13 @@ public class QrCodeDialog  extends Dialog {
             }
 
             @Override
-            public void onComplete(String path, String filePath) {
+            public void onSuccess(String path, String filePath) {
                 ToastUtil.showSuccess(AppContext.getString2(R.string.result_save_success));
                 saving = false;
             }
 
             @Override
-            public void onFailed(String msg) {
+            public void onFailure(String msg) {
                 ToastUtil.showWarning(AppContext.getString2(R.string.result_save_fail));
                 saving = false;
             }

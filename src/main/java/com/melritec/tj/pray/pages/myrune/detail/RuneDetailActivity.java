@@ -24,7 +24,7 @@ import com.vellalio.base.MVVM.application.AppContext;
 import com.sankuai.waimai.router.annotation.d_2;
 import com.sankuai.waimai.router.d.c_2;
 import com.jalritra.library.toast.ToastUtil;
-import com.jalritra.library.util.DensityUtils;
+import com.jalritra.library.util.ScreenMetrics;
 import com.jalritra.library.event.EventBusHelper;
 import com.jalritra.library.event.EventMessage;
 import com.jalritra.library.event.ShareEventType;
@@ -141,7 +141,7 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
      * 1200, so the height is 1200 and the width is 1200 / 1.6956521 ≈ 708.
      */
     private void adjustImageSize() {
-        float parentWidth  = DensityUtils.getScreenWidth(getBaseActivity()) - DensityUtils.dp2px(90) ;
+        float parentWidth  = ScreenMetrics.getScreenWidth() - ScreenMetrics.dp2px(90) ;
         float parentHeight = binding.detailContainer.getHeight();
 
         float ratio = parentWidth * aspectRatio;
@@ -160,8 +160,8 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
     }
 
     private void setupViews() {
-        layoutBinding.headerView.setVisibility(View.VISIBLE);
-        layoutBinding.headerView.setHeaderBackground(R.color.c_transparent);
+        layoutBinding.titleBar.setVisibility(View.VISIBLE);
+        layoutBinding.titleBar.setHeaderBackground(R.color.c_transparent);
 
         binding.btnApply.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,7 +226,7 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
         }
         DownloadTask downloadTask = new DownloadTask(getRequestTag(), imagePath, MediaType2.IMAGE, new DownloadListener() {
             @Override
-            public void onTotalSizeKnown(String filePath) {
+            public void onContentLength(String filePath) {
 
             }
 
@@ -236,13 +236,13 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
             }
 
             @Override
-            public void onComplete(String path, String filePath) {
+            public void onSuccess(String path, String filePath) {
                 ToastUtil.showSuccess(AppContext.getString2(R.string.result_save_success));
                 saving = false;
             }
 
             @Override
-            public void onFailed(String msg) {
+            public void onFailure(String msg) {
                 ToastUtil.showWarning(AppContext.getString2(R.string.result_save_fail));
                 saving = false;
             }
@@ -267,7 +267,7 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
         }
         this.runeDetail = resp;
         // String.valueOf shows a null name as the text "null".
-        layoutBinding.headerView.setTitle(String.valueOf(runeDetail.name));
+        layoutBinding.titleBar.setTitle(String.valueOf(runeDetail.name));
         getMvvmHelper().loadImageRawDefault(runeDetail.imageUrl, R.drawable.rune_big_default, binding.ivRune);
         if (runeDetail.isHad()) {
             binding.useActionLin.setVisibility(View.VISIBLE);

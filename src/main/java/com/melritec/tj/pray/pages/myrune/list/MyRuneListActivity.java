@@ -90,7 +90,7 @@ public class MyRuneListActivity   extends AppBaseActivity<MyRuneListViewModel, M
     }
 
     private void showRunes(ArrayList<RuneItem> data) {
-        adapter.q1(data);
+        adapter.setList(data);
     }
 
     /**
@@ -106,11 +106,11 @@ public class MyRuneListActivity   extends AppBaseActivity<MyRuneListViewModel, M
     }
 
     private void initViews() {
-        layoutBinding.headerView.setVisibility(View.VISIBLE);
-        layoutBinding.headerView.setTitle(R.string.rune_page_mine);
-        layoutBinding.headerView.setHeaderBackground(R.color.white);
-        layoutBinding.headerView.setRightMenuText(R.string.more_rune);
-        layoutBinding.headerView.setRightMenuTextOnClickListener(view -> openMainPage(view));
+        layoutBinding.titleBar.setVisibility(View.VISIBLE);
+        layoutBinding.titleBar.setTitle(R.string.rune_page_mine);
+        layoutBinding.titleBar.setHeaderBackground(R.color.white);
+        layoutBinding.titleBar.setRightMenuText(R.string.more_rune);
+        layoutBinding.titleBar.setRightMenuTextOnClickListener(view -> openMainPage(view));
 
         // Must match the divisor 3 in the adapter's itemWidth, or the cards will not fill a row.
         int spanCount = 3;

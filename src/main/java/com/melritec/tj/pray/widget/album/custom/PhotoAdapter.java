@@ -20,7 +20,7 @@ import com.melritec.tj.pray.widget.photo.PhotoUtils;
 import com.vellalio.base.util.ImageLoader;
 import com.vellalio.base.util.StringUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.jalritra.library.util.DensityUtils;
+import com.jalritra.library.util.ScreenMetrics;
 import com.jalritra.library.util.ScreenMetrics;
 
 import java.io.File;
@@ -54,7 +54,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         singleSelect = PhotoConfig.maxSelectNum == 1;
         // Three columns after 56dp of horizontal space. For example, a 1080px screen at density 3
         // gives (1080 - 168) / 3 = 304px per cell.
-        itemSize = (ScreenMetrics.getScreenWidth() - DensityUtils.dp2px(56f)) / 3;
+        itemSize = (ScreenMetrics.getScreenWidth() - ScreenMetrics.dp2px(56f)) / 3;
         this.imageLoader = new ImageLoader(context);
     }
 

@@ -45,7 +45,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.luck.picture.lib.thread.PictureThreadUtils;
 import com.luck.picture.lib.y0.d_2;
-import com.jalritra.library.util.DensityUtils;
+import com.jalritra.library.util.ScreenMetrics;
 import com.jalritra.library.mvvm.view.BaseActivity;
 import com.jalritra.library.view.decoration.GridSpaceItemDecoration;
 
@@ -465,7 +465,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
         ((SimpleItemAnimator) binding.rvPhotos.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.rvPhotos.setLayoutManager(new GridLayoutManager(this, 3));
         GridSpaceItemDecoration.Builder mBuilder = new GridSpaceItemDecoration.Builder(getBaseActivity());
-        GridSpaceItemDecoration mItemDecoration = mBuilder.setHorizontalSpan(DensityUtils.dp2px(14f)).setVerticalSpan(DensityUtils.dp2px(14f)).setColorResource(R.color.c_transparent).setShowLastLine(false).build();
+        GridSpaceItemDecoration mItemDecoration = mBuilder.setHorizontalSpan(ScreenMetrics.dp2px(14f)).setVerticalSpan(ScreenMetrics.dp2px(14f)).setColorResource(R.color.c_transparent).setShowLastLine(false).build();
         binding.rvPhotos.addItemDecoration(mItemDecoration);
         mediaAdapter = new PhotoAdapter(this, this);
         binding.rvPhotos.setAdapter(mediaAdapter);

@@ -31,7 +31,7 @@ public class ActivityAlertDialog extends Dialog {
     public ActivityAlertDialog(AppBaseActivity activity, UserInitResp.Alert alert) {
         // The dialog is not cancelable, so back presses and outside taps don't dismiss it. The
         // close button is the way out.
-        super(activity, false, null);
+        super(activity, false, (android.content.DialogInterface.OnCancelListener) null);
         this.activity = activity;
         this.alert = alert;
         binding = ActivityAlertDialogBinding.inflate(getLayoutInflater());
@@ -42,7 +42,7 @@ public class ActivityAlertDialog extends Dialog {
         // when it reads alert without a null check.
         if(alert == null) return;
         binding.closeButton.setOnClickListener(this::onCloseClick);
-        activity.getImageLoader().loadImage(alert.imageUrl, 0, binding.alertImage);
+        activity.getMvvmHelper().loadImageDefault(alert.imageUrl, 0, binding.alertImage);
         binding.alertImage.setOnClickListener(this::onActionClick);
     }
 

@@ -1,4 +1,4 @@
-package com.jalritra.library.d;
+package com.jalritra.library.prompt;
 
 import android.app.Activity;
 import android.widget.Toast;

@@ -1,0 +1,21 @@
+package com.jalritra.library.util;
+
+import android.content.Context;
+import android.os.Build;
+
+public class AppUtils {
+    /** The domain that the app's own servers and pages are under. */
+    private static final String HOST = "app-host.example";
+
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    public static String getHost() {
+        return HOST;
+    }
+
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+}

@@ -1,0 +1,6 @@
+package com.vellalio.base.MVVM;
+
+import androidx.lifecycle.MutableLiveData;
+
+public class EventLiveData<T> extends MutableLiveData<T> {
+}

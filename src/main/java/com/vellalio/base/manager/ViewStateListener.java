@@ -1,0 +1,7 @@
+package com.vellalio.base.manager;
+
+public interface ViewStateListener {
+    void onNetworkConnected();
+
+    void onNetworkDisconnected();
+}

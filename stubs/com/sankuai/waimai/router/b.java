@@ -1,0 +1,57 @@
+package com.sankuai.waimai.router;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import com.sankuai.waimai.router.annotation.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.ServiceLoader;
+
+/**
+ * Stand-in for WMRouter's entry point, under the names the app calls: k() maps the path annotation
+ * of each activity in the manifest, c() lists the registered implementations of a service.
+ */
+public class b {
+    private static final Map<String, Class<? extends Activity>> pages = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public static void k(com.sankuai.waimai.router.d.b root) {
+        pages.clear();
+        ActivityInfo[] activities = new ActivityInfo[0];
+        try {
+            activities = root.getContext().getPackageManager().getPackageInfo(
+                    root.getContext().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("Router", "init failed", e);
+        }
+        for (ActivityInfo info : activities == null ? new ActivityInfo[0] : activities) {
+            try {
+                Class<?> page = Class.forName(info.name);
+                d_2 annotation = page.getAnnotation(d_2.class);
+                for (String path : annotation == null ? new String[0] : annotation.path()) {
+                    pages.put(path, (Class<? extends Activity>) page);
+                }
+            } catch (ClassNotFoundException e) {
+                Log.w("Router", "no class " + info.name);
+            }
+        }
+    }
+
+    public static <T> List<T> c(Class<T> service) {
+        List<T> list = new ArrayList<>();
+        for (T item : ServiceLoader.load(service)) {
+            list.add(item);
+        }
+        return list;
+    }
+
+    static Class<? extends Activity> find(String path) {
+        return pages.get(path);
+    }
+}
