@@ -14,48 +14,44 @@ import java.util.Set;
  */
 public class MMKV {
     private static Context appContext;
-    private static MMKV defaultInstance;
-    private final SharedPreferences prefs;
-
-    private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
-    }
+    private static final MMKV DEFAULT = new MMKV();
 
     public static String initialize(Context context) {
         appContext = context.getApplicationContext();
-        defaultInstance = null;
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
     public static MMKV defaultMMKV() {
-        if (defaultInstance == null) {
-            defaultInstance = new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
-        }
-        return defaultInstance;
+        return DEFAULT;
+    }
+
+    /** The file of the application given to the latest initialize(). */
+    private static SharedPreferences prefs() {
+        return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE);
     }
 
     public boolean encode(String key, String value) {
-        return prefs.edit().putString(key, value).commit();
+        return prefs().edit().putString(key, value).commit();
     }
 
     public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
+        return prefs().edit().putInt(key, value).commit();
     }
 
     public boolean encode(String key, boolean value) {
-        return prefs.edit().putBoolean(key, value).commit();
+        return prefs().edit().putBoolean(key, value).commit();
     }
 
     public boolean encode(String key, float value) {
-        return prefs.edit().putFloat(key, value).commit();
+        return prefs().edit().putFloat(key, value).commit();
     }
 
     public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
+        return prefs().edit().putLong(key, value).commit();
     }
 
     public boolean encode(String key, double value) {
-        return prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
+        return prefs().edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
     }
 
     public boolean encode(String key, byte[] value) {
@@ -63,40 +59,40 @@ public class MMKV {
     }
 
     public boolean encode(String key, Set<String> value) {
-        return prefs.edit().putStringSet(key, new HashSet<>(value)).commit();
+        return prefs().edit().putStringSet(key, new HashSet<>(value)).commit();
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return prefs().getBoolean(key, defaultValue);
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        return prefs().getInt(key, defaultValue);
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        return prefs().getLong(key, defaultValue);
     }
 
     public float decodeFloat(String key, float defaultValue) {
-        return prefs.getFloat(key, defaultValue);
+        return prefs().getFloat(key, defaultValue);
     }
 
     public double decodeDouble(String key, double defaultValue) {
-        return prefs.contains(key) ? Double.longBitsToDouble(prefs.getLong(key, 0)) : defaultValue;
+        return prefs().contains(key) ? Double.longBitsToDouble(prefs().getLong(key, 0)) : defaultValue;
     }
 
     public String decodeString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        return prefs().getString(key, defaultValue);
     }
 
     public byte[] decodeBytes(String key) {
-        String value = prefs.getString(key, null);
+        String value = prefs().getString(key, null);
         return value == null ? null : Base64.decode(value, Base64.NO_WRAP);
     }
 
     public Set<String> decodeStringSet(String key, Set<String> defaultValue) {
-        return prefs.getStringSet(key, defaultValue);
+        return prefs().getStringSet(key, defaultValue);
     }
 
     /** Nothing Parcelable is ever stored through this app's calls, so there is nothing to read. */
@@ -105,10 +101,10 @@ public class MMKV {
     }
 
     public void removeValueForKey(String key) {
-        prefs.edit().remove(key).commit();
+        prefs().edit().remove(key).commit();
     }
 
     public void clearAll() {
-        prefs.edit().clear().commit();
+        prefs().edit().clear().commit();
     }
 }

@@ -7,59 +7,110 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.jalritra.library.util.cache.MmkvCache;
 import com.melritec.tj.pray.mvvm.application.AppApplication;
 import com.melritec.tj.pray.pages.account.login.LoginMobileActivity;
 import com.melritec.tj.pray.pages.launcher.LauncherActivity;
+import com.sankuai.waimai.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1 and J2: the app starts from its manifest, asks for the agreement once, then goes to login. */
+import java.security.Permission;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private static final String SHOW_KEY = "key_show_status" + AppConfig.VERSION_CODE;
 
+    /** J1: the application starts its router and storage, and the launcher shows its page. */
     @Test
-    public void firstStartAsksForAgreementAndAgreeOpensLogin() {
+    public void applicationStartsRouterStorageAndLauncherPage() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppApplication);
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        TextView agree = findText(dialog, "同意");
-        agree.performClick();
-        ShadowLooper.idleMainLooper();
-        assertFalse(dialog.isShowing());
-        assertFalse(MmkvCache.getInstance().getBooleanWithDefault("key_show_status" + AppConfig.VERSION_CODE, true, false));
-        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
-        assertEquals(LoginMobileActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(launcher.get().isFinishing());
+        assertEquals(LauncherActivity.class, Router.find("/native/page/launch"));
+        assertTrue(MmkvCache.getInstance().put("probe", 7, false));
+        assertEquals(Integer.valueOf(7), MmkvCache.getInstance().getInt("probe", false));
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertNotNull(launcher.findViewById(R.id.flContentContainer));
+        assertNotNull(launcher.findViewById(R.id.tvLauncherCountdown));
     }
 
-    private static TextView findText(Dialog dialog, String text) {
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
-        views.add(dialog.getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            android.view.View view = views.poll();
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                return (TextView) view;
+    /** J2: disagree exits; agree stores the answer and opens login; the next start asks nothing. */
+    @Test
+    public void agreementIsAskedUntilAgreedThenLoginOpens() {
+        ActivityController<LauncherActivity> first = Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertEquals("exit 0", exitOf(() -> click(ShadowDialog.getLatestDialog(), "不同意")));
+        assertTrue(first.get().isFinishing());
+
+        ActivityController<LauncherActivity> second = Robolectric.buildActivity(LauncherActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(text(dialog.getWindow().getDecorView()).contains("《用户协议》"));
+        click(dialog, "同意");
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertFalse(MmkvCache.getInstance().getBooleanWithDefault(SHOW_KEY, true, false));
+        assertEquals(LoginMobileActivity.class.getName(),
+                shadowOf(second.get()).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<LauncherActivity> third = Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertFalse(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(LoginMobileActivity.class.getName(),
+                shadowOf(third.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String exitOf(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
             }
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) view).getChildAt(i));
-                }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            action.run();
+            return "no exit";
+        } catch (SecurityException e) {
+            return e.getMessage();
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+
+    private static String text(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static void click(Dialog dialog, String label) {
+        click(dialog.getWindow().getDecorView(), label);
+    }
+
+    private static boolean click(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), label)) {
+                return true;
             }
         }
-        throw new AssertionError("no " + text);
+        return false;
     }
 }
