@@ -11,10 +11,14 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    /** "wifi", "mobile", another type name in lower case, or "none". */
+    /** "wifi", "mobile", "other" or "none". */
     public static String getNetworkType(Context context) {
         NetworkInfo info = activeNetwork(context);
-        return info == null || !info.isConnected() ? "none" : info.getTypeName().toLowerCase();
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi"
+                : info.getType() == ConnectivityManager.TYPE_MOBILE ? "mobile" : "other";
     }
 
     private static NetworkInfo activeNetwork(Context context) {

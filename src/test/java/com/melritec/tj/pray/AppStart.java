@@ -42,6 +42,7 @@ public class AppStart {
     @Test
     public void start() throws IOException {
         screens.mkdirs();
+        System.out.println("server stand-in at " + Backend.server().base());
         Activity current = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(current);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -66,6 +66,11 @@ public class PrayApi extends BaseApiManager<ApiService> {
      * resolve under /divination/.
      */
     public static String getBaseUrl2() {
+        // The one setting that points the app at another backend, such as the local stand-in.
+        String baseUrl = System.getProperty("pray.api.base");
+        if (baseUrl != null) {
+            return baseUrl;
+        }
         if (AppContext.getApplication().isDebug()) {
             switch (ApiEnvManager.getInstance().getEnv()) {
                 case apiPrePro:
