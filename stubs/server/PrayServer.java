@@ -159,8 +159,9 @@ public class PrayServer {
             case "sms/binding":
                 return sendSms(str(req, "mobile"));
             case "login/mobile":
+                return loginByMobile(str(req, "mobile"), str(req, "code"), null);
             case "login/binding":
-                return loginByMobile(str(req, "mobile"), str(req, "code"), req);
+                return loginByMobile(str(req, "mobile"), str(req, "code"), users.get(uid));
             case "login/qq":
             case "login/wechat":
                 return thirdPartyLogin(path, req);
@@ -208,25 +209,22 @@ public class PrayServer {
         return result(0, "验证码已发送", null);
     }
 
-    private JsonObject loginByMobile(String mobile, String code, JsonObject req) {
+    /** Logs in the owner of the mobile, a new user for a new one; binding gives it to the signed-in user. */
+    private JsonObject loginByMobile(String mobile, String code, JsonObject binding) {
         if (code == null || !code.equals(smsCodes.get(mobile))) {
             return result(1, "验证码错误", null);
         }
         smsCodes.remove(mobile);
-        JsonObject user = null;
+        JsonObject user = binding;
         for (JsonObject u : users.values()) {
-            if (mobile.equals(str(u, "mobile"))) {
+            if (user == null && mobile.equals(str(u, "mobile"))) {
                 user = u;
             }
         }
         if (user == null) {
             user = newUser();
-            user.addProperty("mobile", mobile);
         }
-        if (req.has("nickname") && !req.get("nickname").isJsonNull()) {
-            user.addProperty("nickname", str(req, "nickname"));
-            user.addProperty("portrait", str(req, "portrait"));
-        }
+        user.addProperty("mobile", mobile);
         return loginResult(user);
     }
 

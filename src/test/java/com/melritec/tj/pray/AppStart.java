@@ -60,7 +60,7 @@ public class AppStart {
 
     private Activity follow(Activity current) throws IOException {
         Intent next;
-        while (shown < 20 && (next = nextStarted()) != null) {
+        while (shown < 20 && (next = nextStarted(current)) != null) {
             try {
                 Class<? extends Activity> page = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 current = Robolectric.buildActivity(page, next).setup().get();
@@ -72,9 +72,10 @@ public class AppStart {
         return current;
     }
 
-    private static Intent nextStarted() {
+    private static Intent nextStarted(Activity current) {
         ShadowLooper.idleMainLooper();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(current).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private void show(Activity activity) throws IOException {

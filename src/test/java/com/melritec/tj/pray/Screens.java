@@ -1,0 +1,44 @@
+package com.melritec.tj.pray;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** What a person sees: the page the app opened last, and the text of the latest toast. */
+public final class Screens {
+
+    /** Builds the next page that the current page started, as the system would; null when none. */
+    public static Activity next(Activity current) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(current).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> page = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(page, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static String toast() {
+        ShadowLooper.idleMainLooper();
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        TextView custom = ShadowToast.getLatestToast().getView() == null ? null
+                : ShadowToast.getLatestToast().getView().findViewById(com.jalritra.library.R.id.tvToastText);
+        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+}
