@@ -76,6 +76,10 @@ public abstract class StringUtils {
         return sw.toString();
     }
 
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
     /**
      * After trimming, the literal "null" also counts as blank, e.g. " null " returns true.
      */

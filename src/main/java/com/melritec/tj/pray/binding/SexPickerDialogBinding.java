@@ -21,13 +21,13 @@ public final class SexPickerDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvCancel;
+  public final TextView cancelText;
 
   @NonNull
-  public final TextView tvMan;
+  public final TextView manText;
 
   @NonNull
-  public final TextView tvWoman;
+  public final TextView womanText;
 
   @NonNull
   public final View vManLine;
@@ -39,9 +39,9 @@ public final class SexPickerDialogBinding implements ViewBinding {
       @NonNull TextView tvMan, @NonNull TextView tvWoman, @NonNull View vManLine,
       @NonNull View vWomanLine) {
     this.rootView = rootView;
-    this.tvCancel = tvCancel;
-    this.tvMan = tvMan;
-    this.tvWoman = tvWoman;
+    this.cancelText = tvCancel;
+    this.manText = tvMan;
+    this.womanText = tvWoman;
     this.vManLine = vManLine;
     this.vWomanLine = vWomanLine;
   }

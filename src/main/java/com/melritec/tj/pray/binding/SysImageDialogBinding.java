@@ -24,13 +24,13 @@ public final class SysImageDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CardView cvHeader;
+  public final CardView headerCard;
 
   @NonNull
-  public final ImageView ivHeader;
+  public final ImageView headerImage;
 
   @NonNull
-  public final ImageView ivRightClose;
+  public final ImageView rightCloseIcon;
 
   /**
    * Found by R.id.ll_content_container, not llContentContainer.
@@ -43,30 +43,30 @@ public final class SysImageDialogBinding implements ViewBinding {
    * R.id.rvContents.
    */
   @NonNull
-  public final RecyclerView rvContents;
+  public final RecyclerView contentList;
 
   @NonNull
-  public final TextView tvBtn1;
+  public final TextView button1Text;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView contentText;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   private SysImageDialogBinding(@NonNull LinearLayout rootView, @NonNull CardView cvHeader,
       @NonNull ImageView ivHeader, @NonNull ImageView ivRightClose,
       @NonNull LinearLayout llContentContainer, @NonNull RecyclerView rvContents,
       @NonNull TextView tvBtn1, @NonNull TextView tvContent, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.cvHeader = cvHeader;
-    this.ivHeader = ivHeader;
-    this.ivRightClose = ivRightClose;
+    this.headerCard = cvHeader;
+    this.headerImage = ivHeader;
+    this.rightCloseIcon = ivRightClose;
     this.llContentContainer = llContentContainer;
-    this.rvContents = rvContents;
-    this.tvBtn1 = tvBtn1;
-    this.tvContent = tvContent;
-    this.tvTitle = tvTitle;
+    this.contentList = rvContents;
+    this.button1Text = tvBtn1;
+    this.contentText = tvContent;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -17,6 +17,7 @@ import android.util.Log;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.NotchUtils;
 import com.vellalio.base.util.StringUtils;
+import com.jalritra.library.util.AppUtils;
 import com.vellalio.thirdplatform.ali.shareextend.ShareFileUtils;
 
 import java.io.BufferedInputStream;
@@ -87,7 +88,7 @@ public class MediaSaver {
         } else {
             prefix = "";
         }
-        String fileName = SystemInfo.getAppName(AppContext.getApplication())
+        String fileName = AppUtils.getAppName(AppContext.getApplication())
                 + "_"
                 + prefix
                 + suffixTime
@@ -148,14 +149,14 @@ public class MediaSaver {
     }
 
     /**
-     * True only for a non-empty path that does not contain SystemInfo.getCachePath() as a
+     * True only for a non-empty path that does not contain AppUtils.getCachePath() as a
      * substring; an empty or null path gives false.
      */
     public static boolean isNotCachePath(String localPath) {
         if (TextUtils.isEmpty(localPath)) {
             return false;
         }
-        return !localPath.contains(SystemInfo.getCachePath());
+        return !localPath.contains(AppUtils.getCachePath());
     }
 
     // 从文件流存储
@@ -203,7 +204,7 @@ public class MediaSaver {
         String dirType = "";
         // Q and later pick a standard directory. Below Q, on devices matched by NotchUtils, videos
         // go to the literal-named directory instead.
-        if (SystemInfo.getSdkInt() >= Build.VERSION_CODES.Q) {
+        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.Q) {
             if (mediaType == MediaType2.VIDEO) {
                 dirType = Environment.DIRECTORY_MOVIES;
             } else {
@@ -225,7 +226,7 @@ public class MediaSaver {
         try {
 
             File outFile;
-            if (SystemInfo.getSdkInt() >= Build.VERSION_CODES.Q) {
+            if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.Q) {
 
                 // On Q and later the bytes go through the MediaStore descriptor; outFile only
                 // supplies the name and the reported path.
@@ -369,7 +370,7 @@ public class MediaSaver {
      * parsed as a Uri, with no scheme.
      */
     private static Uri getFileUri(Context context, File file) {
-        if (SystemInfo.getSdkInt() >= Build.VERSION_CODES.Q) {
+        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.Q) {
             return ShareFileUtils.getFileUri(context, file);
         }
         return Uri.parse(file.getAbsolutePath());

@@ -2,7 +2,7 @@ package com.melritec.tj.pray.manager.upload;
 
 import com.melritec.tj.pray.manager.account.AccountManager;
 import com.melritec.tj.pray.network.PrayApi;
-import com.vellalio.thirdplatform.cloud.CloudUploadCallback;
+import com.vellalio.thirdplatform.ali.upload2.UploadCallback;
 import com.vellalio.thirdplatform.cloud.CloudUploader;
 import com.vellalio.thirdplatform.upload.huawei.HuaweiCloudUploader;
 import com.vellalio.thirdplatform.upload.huawei.HuaweiCloundReqData;
@@ -36,7 +36,7 @@ public class CloudUploadManager {
      * Each call replaces the kept uploader, so an earlier upload can no longer be cancelled
      * through this manager. The current account uid goes to the uploader with the target path.
      */
-    public void upload(HuaweiCloundReqData req, CloudUploadCallback callback, String toFile) {
+    public void upload(HuaweiCloundReqData req, UploadCallback callback, String toFile) {
         cloudUploader = new HuaweiCloudUploader(callback);
         cloudUploader.upload(req, toFile, AccountManager.getInstance().getUid());
     }

@@ -43,6 +43,7 @@ public class MainActivity extends AppBaseActivity<MainViewModel, MainActivityBin
     public static final int TAB_ME = 4;
 
     private MainPagerAdapter pagerAdapter;
+    private int startIndex;
     private ArrayList<View> tabViews = new ArrayList<>();
 
     /**
@@ -132,10 +133,10 @@ public class MainActivity extends AppBaseActivity<MainViewModel, MainActivityBin
 
         // Swiping is disabled, so pages change only through tab clicks or setCurrentItem.
         binding.cvpMain.setCanHorizontalScroll(false);
-        binding.cvpMain.setCurrentItem(0, false);
+        binding.cvpMain.setCurrentItem(startIndex, false);
         // Selection state is otherwise updated only from onPageSelected. The page listener is not
-        // yet attached here, so the first tab is marked directly.
-        updateTabSelection(0);
+        // yet attached here, so the starting tab is marked directly.
+        updateTabSelection(startIndex);
     }
 
     public static void start(Activity activity) {
@@ -157,8 +158,8 @@ public class MainActivity extends AppBaseActivity<MainViewModel, MainActivityBin
         super.onParseArguments(arguments);
         if (arguments != null) {
             // getInt returns 0 when the extra is absent, which opens the home tab.
-            int currentIndex = arguments.getInt(EXTRA_CURRENT_INDEX);
-            binding.cvpMain.setCurrentItem(currentIndex, false);
+            // Parsed before the pager exists; setupPager opens this tab.
+            startIndex = arguments.getInt(EXTRA_CURRENT_INDEX);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.melritec.tj.pray.R;
-import com.melritec.tj.pray.binding.DialogTagAddBinding;
+import com.melritec.tj.pray.binding.DialogBottomEditTextBinding;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.KeyboardUtils;
 import com.jalritra.library.toast.ToastUtil;
@@ -35,7 +35,7 @@ public class TagAddDialog extends Dialog {
         void onSubmit(String data);
     }
 
-    private DialogTagAddBinding binding;
+    private DialogBottomEditTextBinding binding;
     private TagAddListener listener;
 
     private String dialogTitle;
@@ -122,7 +122,7 @@ public class TagAddDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DialogTagAddBinding.inflate(getLayoutInflater());
+        binding = DialogBottomEditTextBinding.inflate(getLayoutInflater());
         setCanceledOnTouchOutside(false);
         setContentView(binding.getRoot());
         setupViews();

@@ -29,7 +29,7 @@ public class PageReadyParam extends CDataBean {
      */
     public String getShareUrl() {
         if (shareType == 2) {
-            return UrlUtils.appendParam(shareUrl, "code", AccountManager.getInstance().getUserCode());
+            return UrlUtils.appendParam(shareUrl, "code", AccountManager.getInstance().getUid());
         }
         return shareUrl;
     }

@@ -72,9 +72,9 @@ public class MyRuneListAdapter extends BaseQuickAdapter<RuneItem, MyRuneListAdap
         }
 
         imageLoader.getRequestManager()
-                .q(runeItem.imageUrl)
-                .x(R.drawable.rune_small_default)
-                .S0(new RequestListener<Drawable>() {
+                .load(runeItem.imageUrl)
+                .error(R.drawable.rune_small_default)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // A loaded image is stretched to fill the card exactly. Returning false
