@@ -97,6 +97,17 @@ public class PrayServer {
         orders.get(orderId).addProperty("paid", true);
     }
 
+    /** A test's own call: from now on the upgrade answer offers this version (forceUpdate 5 or 6). */
+    public synchronized void offerUpgrade(String title, String updateInfo, int forceUpdate) {
+        JsonObject upgrade = new JsonObject();
+        upgrade.addProperty("id", "1");
+        upgrade.addProperty("title", title);
+        upgrade.addProperty("updateInfo", updateInfo);
+        upgrade.addProperty("forceUpdate", forceUpdate);
+        upgrade.addProperty("downloadUrl", base() + "/img/upgrade.apk");
+        catalogue.add("upgrade", upgrade);
+    }
+
     /** The last SMS code sent to a mobile, as the phone would show it. */
     public synchronized String smsCodeOf(String mobile) {
         return smsCodes.get(mobile);
@@ -552,6 +563,10 @@ public class PrayServer {
         }
         JsonObject copy = item.getAsJsonObject().deepCopy();
         copy.addProperty("imageUrl", imageUrl(str(copy, "image")));
+        String target = str(copy, "redirectUrl");
+        if (target != null && target.startsWith("img/")) {
+            copy.addProperty("redirectUrl", base() + "/" + target);
+        }
         return copy;
     }
 

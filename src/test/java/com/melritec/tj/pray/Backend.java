@@ -2,10 +2,15 @@ package com.melritec.tj.pray;
 
 import static org.junit.Assert.assertTrue;
 
+import com.jalritra.library.network.ResponseCallback;
+import com.melritec.tj.pray.manager.account.AccountManager;
+import com.melritec.tj.pray.network.PrayApi;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import server.PrayServer;
@@ -16,6 +21,16 @@ public final class Backend {
 
     public static synchronized PrayServer server() {
         if (server == null) {
+            // On a phone Retrofit hands answers to the main thread; it tells a phone by the VM's name.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform", true, Backend.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
             try {
                 server = new PrayServer(new File("stubs/server"));
                 System.setProperty("pray.api.base", server.start(0));
@@ -24,6 +39,34 @@ public final class Backend {
             }
         }
         return server;
+    }
+
+    /** Signs in the owner of the mobile through the app's own calls, with gender and birthday set. */
+    public static void signIn(String mobile) {
+        PrayServer server = server();
+        AccountManager.getInstance().logout();
+        AtomicBoolean sent = new AtomicBoolean();
+        PrayApi.getInstance("signIn").sendSmsLogin(mobile, finished(sent));
+        await(sent::get);
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        AccountManager.getInstance().loginByMobile(mobile, server.smsCodeOf(mobile), finished(loggedIn));
+        await(loggedIn::get);
+        AtomicBoolean completed = new AtomicBoolean();
+        AccountManager.getInstance().refreshUserInfo(0, "1990-01-01  00:00", 1, finished(completed));
+        await(completed::get);
+    }
+
+    private static <T> ResponseCallback<T> finished(AtomicBoolean flag) {
+        return new ResponseCallback<T>() {
+            @Override
+            public void onResult(String path, int code, String message, T data) {
+            }
+
+            @Override
+            public void onFinish(String path) {
+                flag.set(true);
+            }
+        };
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
