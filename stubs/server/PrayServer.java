@@ -57,7 +57,7 @@ public class PrayServer {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, List<JsonObject>> owned = new HashMap<>();
-    private final Map<String, JsonObject> orders = new HashMap<>();
+    private final Map<String, JsonObject> orders = new java.util.LinkedHashMap<>();
     private HttpServer http;
     private long nextId = 1;
 
@@ -106,6 +106,15 @@ public class PrayServer {
         upgrade.addProperty("forceUpdate", forceUpdate);
         upgrade.addProperty("downloadUrl", base() + "/img/upgrade.apk");
         catalogue.add("upgrade", upgrade);
+    }
+
+    /** The newest order's id, as the payment service would know it. */
+    public synchronized String lastOrderId() {
+        String last = null;
+        for (String id : orders.keySet()) {
+            last = id;
+        }
+        return last;
     }
 
     /** The last SMS code sent to a mobile, as the phone would show it. */

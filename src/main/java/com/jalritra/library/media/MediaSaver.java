@@ -148,20 +148,21 @@ public class MediaSaver {
         ContentValues values = new ContentValues();
         Uri uri = null;
         String state = Environment.getExternalStorageState();
+        // From Android Q on MediaStore places the row itself and refuses a _data path, so only
+        // the display name is given.
         if (isImage) {
-            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
             values.put(MediaStore.Images.Media.SIZE, file.length());
             values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
             values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis());
             values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
+            // MediaStore refuses a wildcard type from Android Q on; the file's own type is given.
             values.put(MediaStore.Images.Media.MIME_TYPE,
-                    "image/*");
+                    file.getName().endsWith(".gif") ? "image/gif" : "image/jpeg");
 
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         } else {
-            values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
             values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
             values.put(MediaStore.Video.Media.SIZE, file.length());
             values.put(MediaStore.Images.Media.MIME_TYPE,
