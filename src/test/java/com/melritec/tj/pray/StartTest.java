@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jalritra.library.util.cache.MmkvCache;
 import com.melritec.tj.pray.mvvm.application.AppApplication;
+import com.melritec.tj.pray.network.PrayApi;
 import com.melritec.tj.pray.pages.account.login.LoginMobileActivity;
 import com.melritec.tj.pray.pages.launcher.LauncherActivity;
 import com.sankuai.waimai.router.Router;
@@ -55,6 +56,9 @@ public class StartTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(text(dialog.getWindow().getDecorView()).contains("《用户协议》"));
+        TextView links = (TextView) findLinks(dialog.getWindow().getDecorView());
+        ((android.text.Spanned) links.getText()).getSpans(0, links.length(), android.text.style.ClickableSpan.class)[0].onClick(links);
+        assertEquals(PrayApi.getUserAgreementUrl(), shadowOf(second.get()).getNextStartedActivity().getStringExtra("web_url"));
         click(dialog, "同意");
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
@@ -66,6 +70,20 @@ public class StartTest {
         assertFalse(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(LoginMobileActivity.class.getName(),
                 shadowOf(third.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View findLinks(View view) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof android.text.Spanned
+                && ((android.text.Spanned) ((TextView) view).getText()).getSpans(0, ((TextView) view).length(), android.text.style.ClickableSpan.class).length > 0) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findLinks(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String exitOf(Runnable action) {

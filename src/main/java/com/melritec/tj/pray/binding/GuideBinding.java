@@ -24,25 +24,25 @@ public final class GuideBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView guideNextLogin;
+  public final TextView nextLoginButton;
 
   @NonNull
-  public final SliderIndicator guideSlideIndicator;
+  public final SliderIndicator slideIndicator;
 
   @NonNull
-  public final CommonViewPager guideViewPager;
+  public final CommonViewPager viewPager;
 
   @NonNull
-  public final TextView tvSkip;
+  public final TextView skipText;
 
   private GuideBinding(@NonNull ConstraintLayout rootView, @NonNull TextView guideNextLogin,
       @NonNull SliderIndicator guideSlideIndicator, @NonNull CommonViewPager guideViewPager,
       @NonNull TextView tvSkip) {
     this.rootView = rootView;
-    this.guideNextLogin = guideNextLogin;
-    this.guideSlideIndicator = guideSlideIndicator;
-    this.guideViewPager = guideViewPager;
-    this.tvSkip = tvSkip;
+    this.nextLoginButton = guideNextLogin;
+    this.slideIndicator = guideSlideIndicator;
+    this.viewPager = guideViewPager;
+    this.skipText = tvSkip;
   }
 
   @Override

@@ -46,7 +46,7 @@ import com.melritec.tj.pray.pages.main.cece.StudyTimeManager;
 import com.melritec.tj.pray.pages.myrune.detail.RuneDetailActivity;
 import com.melritec.tj.pray.widget.custom.CustomerHeader;
 import com.melritec.tj.pray.widget.dialog.DialogBuilder;
-import com.melritec.tj.pray.widget.dialog.confirm.ConfirmDialog;
+import com.melritec.tj.pray.widget.dialog.ConfirmDialog;
 import com.vellalio.base.util.LogUtils;
 import com.vellalio.base.util.StringUtils;
 import com.sankuai.waimai.router.annotation.d_2;
@@ -117,7 +117,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
   }
 
   private void observePayment() {
-    viewModel.getPaymentResult().observe(this, new Observer<PaymentReturn>() {
+    viewModel.getPaymentReturnData().observe(this, new Observer<PaymentReturn>() {
       @Override
       public void onChanged(PaymentReturn jsReturn) {
         if (jsReturn == null || jsReturn.getCallH5Handler() == null) {

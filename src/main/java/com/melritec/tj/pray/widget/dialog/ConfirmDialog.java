@@ -36,9 +36,27 @@ public class ConfirmDialog extends Dialog {
     private String content;
 
 
+    /** Item listeners of the two-button form; the dialog is dismissed before either runs. */
+    private DialogBuilder.ItemClickListener confirmItemListener;
+    private DialogBuilder.ItemClickListener cancelItemListener;
+
     public ConfirmDialog(@NonNull Context context, ConfirmListener listener) {
         super(context);
         this.listener = listener;
+    }
+
+    public ConfirmDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    /** The question as the heading, with a listener on each button. */
+    public void setContentAndButtons(String content, String confirmText, DialogBuilder.ItemClickListener onConfirm,
+                                     String cancelText, DialogBuilder.ItemClickListener onCancel) {
+        this.title = content;
+        this.confirmText = confirmText;
+        this.confirmItemListener = onConfirm;
+        this.cancelText = cancelText;
+        this.cancelItemListener = onCancel;
     }
 
     public void setCancelText(@Nullable String cancelText) {
@@ -74,6 +92,7 @@ public class ConfirmDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (cancelItemListener != null) cancelItemListener.onItemClick(ConfirmDialog.this, v, 0);
             }
         });
         binding.tvConfirm.setText(confirmText);
@@ -81,9 +100,10 @@ public class ConfirmDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Dismiss runs before the callback, so the listener may open another dialog.
-                // Cancel dismisses without any callback.
+                // Cancel only dismisses, unless the two-button form gave it a listener.
                 dismiss();
                 if(listener != null) listener.onConfirm();;
+                if (confirmItemListener != null) confirmItemListener.onItemClick(ConfirmDialog.this, v, 1);
             }
         });
         // Content and icon stay at the layout's default visibility unless a value was set.

@@ -22,6 +22,7 @@ import com.melritec.tj.pray.Backend;
 import com.melritec.tj.pray.R;
 import com.melritec.tj.pray.Screens;
 import com.melritec.tj.pray.manager.account.AccountManager;
+import com.melritec.tj.pray.mvvm.view.CustomWebViewActivity;
 import com.melritec.tj.pray.network.PrayApi;
 import com.melritec.tj.pray.pages.about.AboutActivity;
 import com.melritec.tj.pray.pages.account.login.LoginMobileActivity;
@@ -123,13 +124,20 @@ public class MainTest {
         Backend.await(() -> !refresh.isRefreshing());
     }
 
-    /** J10: the CeCe tab waits while the page's time has not come. */
+    /** J10: the CeCe tab waits while the page's time has not come, then opens its page. */
     @Test
-    public void ceceTabShowsTheWaitTipBeforeItsTime() {
+    public void ceceTabOpensItsPageOnlyWhenItsTimeHasCome() {
         MainActivity main = open(1);
         StudyTimeManager.getInstance().recordTime(System.currentTimeMillis() + 3600_000);
         main.findViewById(R.id.btnCeCe).performClick();
         assertEquals(main.getString(R.string.divine_wait_tip), Screens.toast());
+        StudyTimeManager.getInstance().recordTime(System.currentTimeMillis() - 1000);
+        long tapped = System.currentTimeMillis();
+        Backend.await(() -> System.currentTimeMillis() - tapped > 250);
+        main.findViewById(R.id.btnCeCe).performClick();
+        Activity page = nextPage(main);
+        assertTrue(page instanceof CustomWebViewActivity);
+        assertTrue(page.getIntent().getBooleanExtra("web_bg_show", false));
     }
 
     /** J11: the Fu tab shows the current rune, its detail dialog, and opens my runes. */
