@@ -74,6 +74,7 @@ public abstract class ToastUtil {
         Toast toast = new Toast(AppContext.getApplication());
         View toastView = ViewInflater.getInstance().inflate2(AppContext.getApplication(), R.layout.toast_layout, null);
         ImageView ivToastIcon = toastView.findViewById(R.id.ivToastIcon);
+        applyIcon(ivToastIcon, iconType);
         toast.setGravity(Gravity.CENTER, 0, ScreenMetrics.dp2px(30.0F));
         toast.setView(toastView);
         toast.setDuration(duration);
@@ -84,18 +85,25 @@ public abstract class ToastUtil {
     }
 
     /**
-     * No blank check or exception guard here, so an empty message still shows a toast.
+     * Shows the icon of a ToastType; NONE or any other out-of-range value hides it.
      */
-    public static void showCentered(String msg, @ToastIcon int iconId) {
-        Toast toast = new Toast(AppContext.getApplication());
-        View toastView = ViewInflater.getInstance().inflate2(AppContext.getApplication(), R.layout.toast_layout, null);
-        ImageView ivToastIcon = toastView.findViewById(R.id.ivToastIcon);
+    private static void applyIcon(ImageView ivToastIcon, @ToastIcon int iconId) {
         if (iconId >= 0 && iconId < iconResIds.length) {
             ivToastIcon.setVisibility(View.VISIBLE);
             ivToastIcon.setBackgroundResource(iconResIds[iconId]);
         } else {
             ivToastIcon.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * No blank check or exception guard here, so an empty message still shows a toast.
+     */
+    public static void showCentered(String msg, @ToastIcon int iconId) {
+        Toast toast = new Toast(AppContext.getApplication());
+        View toastView = ViewInflater.getInstance().inflate2(AppContext.getApplication(), R.layout.toast_layout, null);
+        ImageView ivToastIcon = toastView.findViewById(R.id.ivToastIcon);
+        applyIcon(ivToastIcon, iconId);
         TextView text = toastView.findViewById(R.id.tvToastText);
         toast.setGravity(Gravity.CENTER, 0, 0);
         text.setText(msg);
@@ -111,12 +119,7 @@ public abstract class ToastUtil {
         Toast toast = new Toast(AppContext.getApplication());
         View toastView = ViewInflater.getInstance().inflate2(AppContext.getApplication(), R.layout.toast_layout, null);
         ImageView ivToastIcon = toastView.findViewById(R.id.ivToastIcon);
-        if (iconId >= 0 && iconId < iconResIds.length) {
-            ivToastIcon.setVisibility(View.VISIBLE);
-            ivToastIcon.setBackgroundResource(iconResIds[iconId]);
-        } else {
-            ivToastIcon.setVisibility(View.GONE);
-        }
+        applyIcon(ivToastIcon, iconId);
         TextView text = toastView.findViewById(R.id.tvToastText);
         toast.setGravity(Gravity.CENTER, 0, ScreenMetrics.dp2px(56.0F));
         text.setText(msg);
