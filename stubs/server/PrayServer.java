@@ -40,11 +40,13 @@ import java.util.concurrent.Executors;
  * answers are {code, message, data}: 0 success, 2 token no longer valid, 1 any other refusal.
  * It keeps users, tokens, SMS codes, owned runes and orders in memory, reads its rune catalogue
  * from catalogue.json beside this file, serves the catalogue's images under /img/ and stores
- * OSS uploads (PUT /oss/KEY) on disk, serving them back. SMS codes are random and printed, as the
+ * OSS uploads (PUT /pray/KEY) on disk, serving them back. SMS codes are random and printed, as the
  * SMS gateway would send them. Orders stay unpaid unless a test calls {@link #markPaid}.
  */
 public class PrayServer {
     public static final String APP_ID = "APP_ID_PLACEHOLDER";
+    /** The OSS bucket; the OSS SDK puts objects to endpoint/bucket/key when the endpoint is an address. */
+    private static final String BUCKET = "pray";
     private static final String[] PUBLIC_PATHS = {"sms/login", "sms/binding", "login/mobile", "login/qq",
             "login/wechat", "login/binding", "upgrade"};
 
@@ -73,7 +75,7 @@ public class PrayServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/divination/", this::api);
         http.createContext("/img/", exchange -> serve(exchange, new File(home, "img"), "/img/"));
-        http.createContext("/oss/", this::oss);
+        http.createContext("/" + BUCKET + "/", this::oss);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return base() + "/divination/";
@@ -519,12 +521,12 @@ public class PrayServer {
 
     private JsonObject ossConfig(String uid, String uploadType) {
         JsonObject data = new JsonObject();
-        data.addProperty("MBucket", "pray");
+        data.addProperty("MBucket", BUCKET);
         data.addProperty("MObjectKey", (uploadType == null ? "file" : uploadType) + "/" + uid + "/");
         data.addProperty("AccessKeyId", "stand-in-" + uid);
         data.addProperty("AccessKeySecret", UUID.randomUUID().toString());
         data.addProperty("SecurityToken", UUID.randomUUID().toString());
-        data.addProperty("MEndpoint", base() + "/oss");
+        data.addProperty("MEndpoint", base().substring("http://".length()));
         data.addProperty("Expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date(System.currentTimeMillis() + 3600_000)));
         data.addProperty("StatusCode", 200);
         return result(0, "", data);
@@ -532,7 +534,7 @@ public class PrayServer {
 
     /** PUT stores the object under its path; GET serves it back. */
     private void oss(HttpExchange exchange) throws IOException {
-        String key = exchange.getRequestURI().getPath().substring("/oss/".length());
+        String key = exchange.getRequestURI().getPath().substring(BUCKET.length() + 2);
         if (key.contains("..")) {
             exchange.sendResponseHeaders(400, -1);
             exchange.close();
@@ -546,7 +548,7 @@ public class PrayServer {
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         } else {
-            serve(exchange, uploads, "/oss/");
+            serve(exchange, uploads, "/" + BUCKET + "/");
         }
     }
 

@@ -26,25 +26,25 @@ public final class EditProfileBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CardView cvHeader;
+  public final CardView headerCard;
 
   @NonNull
-  public final EditText etNickName;
+  public final EditText nickNameInput;
 
   @NonNull
   public final ImageView ivCamera;
 
   @NonNull
-  public final ImageView ivHeader;
+  public final ImageView headerImage;
 
   @NonNull
-  public final MeTabItemView mtvAddress;
+  public final MeTabItemView addressItem;
 
   @NonNull
-  public final MeTabItemView mtvBirthday;
+  public final MeTabItemView birthdayItem;
 
   @NonNull
-  public final MeTabItemView mtvSex;
+  public final MeTabItemView sexItem;
 
   @NonNull
   public final TextView tvAddressLabel;
@@ -68,13 +68,13 @@ public final class EditProfileBinding implements ViewBinding {
       @NonNull TextView tvBirthdayLabel, @NonNull TextView tvNickNameLabel,
       @NonNull TextView tvSexLabel, @NonNull View vBottomLine) {
     this.rootView = rootView;
-    this.cvHeader = cvHeader;
-    this.etNickName = etNickName;
+    this.headerCard = cvHeader;
+    this.nickNameInput = etNickName;
     this.ivCamera = ivCamera;
-    this.ivHeader = ivHeader;
-    this.mtvAddress = mtvAddress;
-    this.mtvBirthday = mtvBirthday;
-    this.mtvSex = mtvSex;
+    this.headerImage = ivHeader;
+    this.addressItem = mtvAddress;
+    this.birthdayItem = mtvBirthday;
+    this.sexItem = mtvSex;
     this.tvAddressLabel = tvAddressLabel;
     this.tvBirthdayLabel = tvBirthdayLabel;
     this.tvNickNameLabel = tvNickNameLabel;

@@ -249,7 +249,7 @@ public class EditActivity extends AppBaseActivity<EditViewModel, EditProfileBind
             binding.nickNameInput.clearFocus();
             // Hides the cursor that onNicknameClick showed.
             binding.nickNameInput.setCursorVisible(false);
-            KeyboardUtil.hideKeyboard(this, binding.nickNameInput);
+            KeyboardUtil.hideSoftInput(this, binding.nickNameInput);
 
         }
     }

@@ -1,0 +1,74 @@
+package com.melritec.tj.pray.pages.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melritec.tj.pray.Backend;
+import com.melritec.tj.pray.R;
+import com.melritec.tj.pray.manager.account.AccountManager;
+import com.ycuwq.datetimepicker.DateTimePickerLin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J14 (sex, birthday, address): the edit page saves each choice on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class EditTest {
+    private static int nextMobile;
+
+    @Before
+    public void setUp() {
+        Backend.signIn("1320000" + String.format("%04d", ++nextMobile));
+    }
+
+    private static void pick(Dialog dialog, int listId, String name) {
+        RecyclerView list = dialog.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.tvName);
+            if (name.contentEquals(row.getText())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    @Test
+    public void editPageSavesSexBirthdayAndAddress() {
+        EditActivity page = Robolectric.buildActivity(EditActivity.class).setup().get();
+        assertEquals(AccountManager.getInstance().getUserInfo().nickname,
+                ((TextView) page.findViewById(R.id.etNickName)).getText().toString());
+
+        page.findViewById(R.id.mtvSex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvWoman).performClick();
+        Backend.await(() -> AccountManager.getInstance().getUserInfo().sex == 2);
+
+        page.findViewById(R.id.mtvBirthday).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DateTimePickerLin) picker.findViewById(R.id.datePicker)).setDateTime("1988-08-08  08:08");
+        picker.findViewById(R.id.lunarOption).performClick();
+        picker.findViewById(R.id.confirmButton).performClick();
+        Backend.await(() -> "1988-08-08  08:08".equals(AccountManager.getInstance().getUserInfo().birthday));
+        assertEquals(1, AccountManager.getInstance().getUserInfo().lunar);
+
+        page.findViewById(R.id.mtvAddress).performClick();
+        Dialog cities = ShadowDialog.getLatestDialog();
+        pick(cities, R.id.provinceRecycler, "广东省");
+        pick(cities, R.id.cityRecycler, "广州市");
+        pick(cities, R.id.areaRecycler, "天河区");
+        Backend.await(() -> "广东省,广州市,天河区".equals(AccountManager.getInstance().getUserInfo().address));
+        assertTrue(((TextView) page.findViewById(R.id.mtvAddress).findViewById(R.id.tvTitle)).getText().toString().contains("广州市"));
+    }
+}
