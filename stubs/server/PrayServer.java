@@ -526,7 +526,7 @@ public class PrayServer {
         data.addProperty("AccessKeyId", "stand-in-" + uid);
         data.addProperty("AccessKeySecret", UUID.randomUUID().toString());
         data.addProperty("SecurityToken", UUID.randomUUID().toString());
-        data.addProperty("MEndpoint", base().substring("http://".length()));
+        data.addProperty("MEndpoint", base());
         data.addProperty("Expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date(System.currentTimeMillis() + 3600_000)));
         data.addProperty("StatusCode", 200);
         return result(0, "", data);

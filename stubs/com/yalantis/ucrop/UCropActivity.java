@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,6 +41,7 @@ public class UCropActivity extends Activity {
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT, output));
         } catch (IOException | RuntimeException e) {
+            Log.w("UCrop", "crop failed", e);
             setResult(RESULT_CANCELED);
         }
         finish();

@@ -13,16 +13,38 @@ public class LocalMedia implements Parcelable {
     protected Uri uri;
     protected String fileName;
     protected String mimeType;
+    protected long bucketId;
+    protected String bucketName;
 
-    public LocalMedia(String path, Uri uri, String fileName, String mimeType) {
+    public LocalMedia(String path, Uri uri, String fileName, String mimeType, long bucketId, String bucketName) {
         this.path = path;
         this.uri = uri;
         this.fileName = fileName;
         this.mimeType = mimeType;
+        this.bucketId = bucketId;
+        this.bucketName = bucketName;
     }
 
     protected LocalMedia(LocalMedia other) {
-        this(other.path, other.uri, other.fileName, other.mimeType);
+        this(other.path, other.uri, other.fileName, other.mimeType, other.bucketId, other.bucketName);
+    }
+
+    public long bucketId() {
+        return bucketId;
+    }
+
+    public String bucketName() {
+        return bucketName;
+    }
+
+    /** The file's real path. */
+    public String j0() {
+        return path;
+    }
+
+    /** A video's length in milliseconds; pictures have none. */
+    public long q() {
+        return 0;
     }
 
     public String z() {
@@ -56,12 +78,14 @@ public class LocalMedia implements Parcelable {
         dest.writeParcelable(uri, flags);
         dest.writeString(fileName);
         dest.writeString(mimeType);
+        dest.writeLong(bucketId);
+        dest.writeString(bucketName);
     }
 
     public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {
         @Override
         public LocalMedia createFromParcel(Parcel in) {
-            return new LocalMedia(in.readString(), in.readParcelable(Uri.class.getClassLoader()), in.readString(), in.readString());
+            return new LocalMedia(in.readString(), in.readParcelable(Uri.class.getClassLoader()), in.readString(), in.readString(), in.readLong(), in.readString());
         }
 
         @Override

@@ -33,11 +33,13 @@ public final class Backend {
             }
             try {
                 server = new PrayServer(new File("stubs/server"));
-                System.setProperty("pray.api.base", server.start(0));
+                server.start(0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
+        // Set on every call: each Robolectric sandbox has its own server, and the setting is shared.
+        System.setProperty("pray.api.base", server.base() + "/divination/");
         return server;
     }
 

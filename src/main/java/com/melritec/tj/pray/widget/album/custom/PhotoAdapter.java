@@ -159,11 +159,11 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             // When GIFs are disabled they fall through to the static branch, and a video is only
             // labelled when video is enabled.
             if (PhotoConfig.enableGif && gif) {
-                imageLoader.getRequestManager().x().d(uri)
-                        .w0(R.drawable.icon_quesheng_gray)
-                        .x(R.drawable.icon_quesheng_gray)
-                        .D1(com.bumptech.glide.load.r.e.c_2.m())
-                        .i1(viewHolder.image);
+                imageLoader.getRequestManager().asGif().load(uri)
+                        .placeholder(R.drawable.icon_quesheng_gray)
+                        .error(R.drawable.icon_quesheng_gray)
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .into(viewHolder.image);
                 viewHolder.bottomContainer.setVisibility(View.GONE);
             } else if (PhotoConfig.enableVideo && type.contains("video")) {
                 viewHolder.typeText.setText(PhotoUtils.formatMillis(duration));

@@ -47,7 +47,7 @@ import com.luck.picture.lib.thread.PictureThreadUtils;
 import com.luck.picture.lib.y0.d_2;
 import com.jalritra.library.util.ScreenMetrics;
 import com.jalritra.library.mvvm.view.BaseActivity;
-import com.jalritra.library.view.decoration.GridSpaceItemDecoration;
+import com.vellalio.base.view.GridSpacingItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
         // reloading.
         int currentFolderIndex = o.h(folderNameText.getTag(R.id.view_index_tag));
         LocalMediaFolder currentFolder = folders.get(currentFolderIndex);
-        currentFolder.B(mediaAdapter.getMediaList());
+        currentFolder.B(mediaAdapter.getLocalMediaList());
         currentFolder.A(pageNumber);
         currentFolder.D(hasMore);
     }
@@ -264,7 +264,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
         config.b_3 = true;
         config.k = captureType == b.A() ? 258 : 259;
         // Uses the first grid item's path only when the adapter has one.
-        String currentPath = (mediaAdapter != null && !mediaAdapter.isDataEmpty() && mediaAdapter.getMedia(0) != null) ? mediaAdapter.getMedia(0).z() : "";
+        String currentPath = (mediaAdapter != null && !mediaAdapter.isEmpty() && mediaAdapter.getLocalMedia(0) != null) ? mediaAdapter.getLocalMedia(0).z() : "";
         config.q1 = currentPath;
         PictureSelectionConfig.x1 = new com.luck.picture.lib.w0.j<LocalMedia>() {
             @Override
@@ -284,8 +284,8 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
                     }
                     localMediaResult.h0(cameraImageUri != null ? cameraImageUri : picUri);
                     PhotoData photoData1 = new PhotoData(localMediaResult);
-                    mediaAdapter.getPhotoList().add(0, photoData1);
-                    mediaAdapter.refreshData();
+                    mediaAdapter.getPhotos().add(0, photoData1);
+                    mediaAdapter.refreshSelectionState();
                     if (PickerConfig.selectionMode == 1) {
                         if (!PhotoSelection.isEmpty()) {
                             PhotoSelection.clear();
@@ -464,8 +464,8 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
     private void initRecyclerView() {
         ((SimpleItemAnimator) binding.rvPhotos.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.rvPhotos.setLayoutManager(new GridLayoutManager(this, 3));
-        GridSpaceItemDecoration.Builder mBuilder = new GridSpaceItemDecoration.Builder(getBaseActivity());
-        GridSpaceItemDecoration mItemDecoration = mBuilder.setHorizontalSpan(ScreenMetrics.dp2px(14f)).setVerticalSpan(ScreenMetrics.dp2px(14f)).setColorResource(R.color.c_transparent).setShowLastLine(false).build();
+        GridSpacingItemDecoration.Builder mBuilder = new GridSpacingItemDecoration.Builder(getBaseActivity());
+        GridSpacingItemDecoration mItemDecoration = mBuilder.setWidth(ScreenMetrics.dp2px(14f)).setHeight(ScreenMetrics.dp2px(14f)).setColorRes(R.color.c_transparent).setIncludeEdge(false).build();
         binding.rvPhotos.addItemDecoration(mItemDecoration);
         mediaAdapter = new PhotoAdapter(this, this);
         binding.rvPhotos.setAdapter(mediaAdapter);
@@ -508,7 +508,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
         // Returns true only when the folder holds cached media; its page number and hasMore are
         // then restored too.
         if (folder != null && folder.o() != null && folder.o().size() > 0) {
-            mediaAdapter.bindMedia(folder.o());
+            mediaAdapter.setMedia(folder.o());
             pageNumber = folder.n();
             hasMore = folder.v();
             binding.rvPhotos.smoothScrollToPosition(0);
@@ -521,7 +521,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
      * 判断之前的和最新的第一条数据是否一致，不一致则拼接更多数据
      */
     private boolean isSameAsFirstMedia(LocalMedia firstMediaInAdapter) {
-        LocalMedia firstMedia = mediaAdapter.getMedia(0);
+        LocalMedia firstMedia = mediaAdapter.getLocalMedia(0);
         // 没有第一条数据的时候，不用处理，直接拼接
         if (firstMedia == null || firstMediaInAdapter == null)
             return false;
@@ -607,7 +607,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
         // The adapters must exist before the permission check, because a granted permission starts
         // loading straight into them.
         initRecyclerView();
-        PhotosPermissionHelper.onStoragePermissionGrantedWithPermissionCheck(this);
+        PhotosPermissionHelper.checkAndRequestPermissions(this);
     }
 
     private void onBackClick(View v) {
@@ -684,15 +684,15 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
             if (newSize >= oldSize) {
                 if (oldSize > 0 && oldSize < newSize && loadedCount != newSize) {
                     if (isSameAsFirstMedia(data.get(0))) {
-                        mediaAdapter.bindMedia(data);
+                        mediaAdapter.setMedia(data);
                     } else {
                         mediaAdapter.appendMedia(data);
                     }
                 } else {
-                    mediaAdapter.bindMedia(data);
+                    mediaAdapter.setMedia(data);
                 }
             }
-            if (mediaAdapter.isDataEmpty()) {
+            if (mediaAdapter.isEmpty()) {
                 binding.emptyContainer.setVisibility(View.VISIBLE);
             } else {
                 binding.emptyContainer.setVisibility(View.GONE);
@@ -723,7 +723,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
             if (size < 10)
                 binding.rvPhotos.onScrolled(binding.rvPhotos.getScrollX(), binding.rvPhotos.getScrollY());
         } else {
-            mediaAdapter.isDataEmpty();
+            mediaAdapter.isEmpty();
         }
     }
 
@@ -736,9 +736,9 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
         if (isFinishing())
             return;
         if (data.size() == 0) {
-            mediaAdapter.clearMedia();
+            mediaAdapter.clearPhotos();
         }
-        mediaAdapter.bindMedia(data);
+        mediaAdapter.setMedia(data);
         binding.rvPhotos.onScrolled(0, 0);
         binding.rvPhotos.smoothScrollToPosition(0);
         dismissLoading();
