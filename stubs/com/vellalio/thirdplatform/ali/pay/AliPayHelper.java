@@ -1,11 +1,7 @@
 package com.vellalio.thirdplatform.ali.pay;
 
-/**
- * Stand-in for Alipay: it answers at once, unpaid unless a test's own call to
- * {@link #answerNextPayment} says otherwise.
- */
+/** Stand-in for Alipay: Alipay can't be reached here, so every payment answers unpaid at once. */
 public class AliPayHelper {
-    private static boolean nextPaid;
     private final String orderInfo;
     private PayListener listener;
 
@@ -19,21 +15,11 @@ public class AliPayHelper {
         this.orderInfo = orderInfo;
     }
 
-    public static void answerNextPayment(boolean paid) {
-        nextPaid = paid;
-    }
-
     public void setListener(PayListener listener) {
         this.listener = listener;
     }
 
     public void pay() {
-        boolean paid = nextPaid;
-        nextPaid = false;
-        if (paid) {
-            listener.onSuccess(orderInfo);
-        } else {
-            listener.onFailure("6001", "unpaid");
-        }
+        listener.onFailure("6001", "unpaid: " + orderInfo);
     }
 }
