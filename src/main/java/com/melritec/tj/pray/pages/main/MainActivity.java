@@ -158,8 +158,12 @@ public class MainActivity extends AppBaseActivity<MainViewModel, MainActivityBin
         super.onParseArguments(arguments);
         if (arguments != null) {
             // getInt returns 0 when the extra is absent, which opens the home tab.
-            // Parsed before the pager exists; setupPager opens this tab.
+            // On create this runs before the pager exists and setupPager opens the tab; a new
+            // intent to the running page switches it here.
             startIndex = arguments.getInt(EXTRA_CURRENT_INDEX);
+            if (binding != null) {
+                binding.cvpMain.setCurrentItem(startIndex, false);
+            }
         }
     }
 

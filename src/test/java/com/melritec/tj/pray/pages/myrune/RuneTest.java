@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.melritec.tj.pray.Backend;
 import com.melritec.tj.pray.R;
@@ -24,6 +25,7 @@ import com.melritec.tj.pray.Screens;
 import com.melritec.tj.pray.data.download.SuffixCache;
 import com.melritec.tj.pray.manager.account.AccountManager;
 import com.melritec.tj.pray.pages.main.MainActivity;
+import com.melritec.tj.pray.pages.main.fu.dialog.RuneDetailDialog;
 import com.melritec.tj.pray.pages.myrune.detail.RuneDetailActivity;
 import com.melritec.tj.pray.pages.myrune.list.MyRuneListActivity;
 import com.melritec.tj.pray.pages.pay.PayConfirmDialog;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -109,18 +112,28 @@ public class RuneTest {
         Backend.await(() -> list.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
     }
 
-    /** J17: a free rune is fetched, then used: the Fu tab opens. */
+    /** J17: a free rune is fetched, then used: the home page behind comes back on the Fu tab and shows the rune. */
     @Test
     public void freeRuneIsFetchedThenUsed() {
+        Intent fuTab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_CURRENT_INDEX, MainActivity.TAB_FU);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, fuTab).setup();
+        home.get().findViewById(R.id.vMeTitle).performClick();
+        home.pause().stop();
         RuneDetailActivity page = detail(1);
         assertEquals(page.getString(R.string.rune_page_fetch), ((TextView) page.findViewById(R.id.fetchActionApply)).getText().toString());
         page.findViewById(R.id.fetchActionApply).performClick();
         Backend.await(() -> owned(page));
         assertEquals("保佑出入平安，诸事顺遂。", ((TextView) page.findViewById(R.id.tvRuneContent)).getText().toString());
         page.findViewById(R.id.btnApply).performClick();
-        Activity fu = nextPage(page);
-        assertEquals(MainActivity.TAB_FU, fu.getIntent().getIntExtra(MainActivity.EXTRA_CURRENT_INDEX, -1));
+        Intent[] started = new Intent[1];
+        Backend.await(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        Intent toFu = started[0];
+        assertEquals(MainActivity.TAB_FU, toFu.getIntExtra(MainActivity.EXTRA_CURRENT_INDEX, -1));
         assertEquals(1L, AccountManager.getInstance().getUserInfo().runeId);
+        home.newIntent(toFu).restart().resume();
+        assertEquals(MainActivity.TAB_FU, ((ViewPager) home.get().findViewById(R.id.cvpMain)).getCurrentItem());
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof RuneDetailDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("保佑出入平安，诸事顺遂。", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
     }
 
     /** J18: WeChat pay answers unpaid, so the rune stays unowned; once paid, a retried check owns it. */
