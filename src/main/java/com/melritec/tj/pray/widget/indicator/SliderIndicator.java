@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** One dot per page of a ViewPager, the current page's dot drawn wide and in the main colour. */
+/** One dot per page of a ViewPager over the page pictures, the current page's dot drawn wide and solid. */
 public class SliderIndicator extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int count;
@@ -36,7 +36,7 @@ public class SliderIndicator extends View {
         float dot = getHeight();
         float x = (getWidth() - (count + 1) * dot * 2) / 2;
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == current ? 0xFFC54545 : 0xFFCCCCCC);
+            paint.setColor(i == current ? 0xFFFFFFFF : 0x99FFFFFF);
             float width = i == current ? dot * 3 : dot;
             canvas.drawRoundRect(x, 0, x + width, dot, dot / 2, dot / 2, paint);
             x += width + dot;
