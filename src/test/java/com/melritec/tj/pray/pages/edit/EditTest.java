@@ -45,6 +45,30 @@ public class EditTest {
         throw new AssertionError("no " + name);
     }
 
+    /** J14: a new nickname is saved when the keyboard hides; a blank one is not. */
+    @Test
+    public void nicknameIsSavedWhenTheKeyboardHides() {
+        EditActivity page = Robolectric.buildActivity(EditActivity.class).setup().get();
+        android.widget.EditText nickname = page.findViewById(R.id.etNickName);
+        String before = AccountManager.getInstance().getUserInfo().nickname;
+        int height = page.getResources().getDisplayMetrics().heightPixels;
+        keyboard(page, height - 400);
+        nickname.setText("   ");
+        keyboard(page, height);
+        assertEquals(before, AccountManager.getInstance().getUserInfo().nickname);
+        keyboard(page, height - 400);
+        nickname.setText("好运小王");
+        keyboard(page, height);
+        Backend.await(() -> "好运小王".equals(AccountManager.getInstance().getUserInfo().nickname));
+    }
+
+    /** The window's visible height shrinks while the soft keyboard shows. */
+    private static void keyboard(EditActivity page, int visibleHeight) {
+        org.robolectric.Shadows.shadowOf(page.getWindowManager().getDefaultDisplay()).setHeight(visibleHeight);
+        page.getWindow().getDecorView().requestLayout();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void editPageSavesSexBirthdayAndAddress() {
         EditActivity page = Robolectric.buildActivity(EditActivity.class).setup().get();
