@@ -48,7 +48,7 @@ public class AppStart {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             show(dialog);
-            click(dialog.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.agreement_dialog_agree));
+            Screens.click(dialog.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.agreement_dialog_agree));
         }
         current = follow(current);
         String route = System.getProperty("route");
@@ -113,19 +113,5 @@ public class AppStart {
                 printTexts(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

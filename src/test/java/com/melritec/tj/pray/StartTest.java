@@ -49,17 +49,17 @@ public class StartTest {
     @Test
     public void agreementIsAskedUntilAgreedThenLoginOpens() {
         ActivityController<LauncherActivity> first = Robolectric.buildActivity(LauncherActivity.class).setup();
-        assertEquals("exit 0", exitOf(() -> click(ShadowDialog.getLatestDialog(), "不同意")));
+        assertEquals("exit 0", exitOf(() -> Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意")));
         assertTrue(first.get().isFinishing());
 
         ActivityController<LauncherActivity> second = Robolectric.buildActivity(LauncherActivity.class).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(text(dialog.getWindow().getDecorView()).contains("《用户协议》"));
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("《用户协议》"));
         TextView links = (TextView) findLinks(dialog.getWindow().getDecorView());
         ((android.text.Spanned) links.getText()).getSpans(0, links.length(), android.text.style.ClickableSpan.class)[0].onClick(links);
         assertEquals(PrayApi.getUserAgreementUrl(), shadowOf(second.get()).getNextStartedActivity().getStringExtra("web_url"));
-        click(dialog, "同意");
+        Screens.click(dialog.getWindow().getDecorView(), "同意");
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertFalse(MmkvCache.getInstance().getBooleanWithDefault(SHOW_KEY, true, false));
@@ -106,29 +106,5 @@ public class StartTest {
         } finally {
             System.setSecurityManager(previous);
         }
-    }
-
-    private static String text(View view) {
-        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    private static void click(Dialog dialog, String label) {
-        click(dialog.getWindow().getDecorView(), label);
-    }
-
-    private static boolean click(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
