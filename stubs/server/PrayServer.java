@@ -10,6 +10,7 @@ import com.ibm.icu.util.ChineseCalendar;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -18,6 +19,9 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -40,12 +44,12 @@ import java.util.concurrent.Executors;
  * answers are {code, message, data}: 0 success, 2 token no longer valid, 1 any other refusal.
  * It keeps users, tokens, SMS codes, owned runes and orders in memory, reads its rune catalogue
  * from catalogue.json beside this file, serves the catalogue's images under /img/ and stores
- * OSS uploads (PUT /pray/KEY) on disk, serving them back. SMS codes are random and printed, as the
+ * OSS uploads (PUT /KEY at the bucket's own domain, localhost:another port) on disk, serving them back. SMS codes are random and printed, as the
  * SMS gateway would send them. Orders stay unpaid unless a test calls {@link #markPaid}.
  */
 public class PrayServer {
     public static final String APP_ID = "APP_ID_PLACEHOLDER";
-    /** The OSS bucket; the OSS SDK puts objects to endpoint/bucket/key when the endpoint is an address. */
+    /** The OSS bucket, reached through its own domain: the OSS SDK puts objects to endpoint/key. */
     private static final String BUCKET = "pray";
     private static final String[] PUBLIC_PATHS = {"sms/login", "sms/binding", "login/mobile", "login/qq",
             "login/wechat", "login/binding", "upgrade"};
@@ -61,6 +65,7 @@ public class PrayServer {
     private final Map<String, List<JsonObject>> owned = new HashMap<>();
     private final Map<String, JsonObject> orders = new java.util.LinkedHashMap<>();
     private HttpServer http;
+    private ServerSocket bucket;
     private long nextId = 1;
 
     public PrayServer(File home) throws IOException {
@@ -75,9 +80,10 @@ public class PrayServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/divination/", this::api);
         http.createContext("/img/", exchange -> serve(exchange, new File(home, "img"), "/img/"));
-        http.createContext("/" + BUCKET + "/", this::oss);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
+        bucket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(this::bucket, "bucket").start();
         return base() + "/divination/";
     }
 
@@ -85,8 +91,9 @@ public class PrayServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         http.stop(0);
+        bucket.close();
     }
 
     public static void main(String[] args) throws IOException {
@@ -522,34 +529,84 @@ public class PrayServer {
     private JsonObject ossConfig(String uid, String uploadType) {
         JsonObject data = new JsonObject();
         data.addProperty("MBucket", BUCKET);
-        data.addProperty("MObjectKey", (uploadType == null ? "file" : uploadType) + "/" + uid + "/");
+        data.addProperty("MObjectKey", (uploadType == null ? "file" : uploadType) + "/" + uid);
         data.addProperty("AccessKeyId", "stand-in-" + uid);
         data.addProperty("AccessKeySecret", UUID.randomUUID().toString());
         data.addProperty("SecurityToken", UUID.randomUUID().toString());
-        data.addProperty("MEndpoint", base());
+        // A host name, so the SDK neither looks it up through Aliyun's HTTPDNS nor wants a Host header.
+        data.addProperty("MEndpoint", "localhost:" + bucket.getLocalPort());
         data.addProperty("Expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date(System.currentTimeMillis() + 3600_000)));
         data.addProperty("StatusCode", 200);
         return result(0, "", data);
     }
 
-    /** PUT stores the object under its path; GET serves it back. */
-    private void oss(HttpExchange exchange) throws IOException {
-        String key = exchange.getRequestURI().getPath().substring(BUCKET.length() + 2);
-        if (key.contains("..")) {
-            exchange.sendResponseHeaders(400, -1);
-            exchange.close();
-            return;
+    /**
+     * The bucket's own domain, localhost:port: PUT stores the object under its path, GET serves it
+     * back, each with the CRC64 the SDK checks. A plain socket, because the SDK reads OSS's
+     * lower-case header names as they are and HttpServer capitalises them.
+     */
+    private void bucket() {
+        while (!bucket.isClosed()) {
+            try (Socket client = bucket.accept()) {
+                InputStream in = new BufferedInputStream(client.getInputStream());
+                String[] request = line(in).split(" ");
+                int length = 0;
+                for (String header; !(header = line(in)).isEmpty(); ) {
+                    if (header.toLowerCase().startsWith("content-length:")) {
+                        length = Integer.parseInt(header.substring(15).trim());
+                    }
+                }
+                byte[] body = in.readNBytes(length);
+                String key = URLDecoder.decode(request[1].substring(1).split("\\?")[0], "UTF-8");
+                File file = new File(uploads, key);
+                String status = "200 OK";
+                if (key.contains("..")) {
+                    status = "400 Bad Request";
+                } else if ("PUT".equals(request[0])) {
+                    file.getParentFile().mkdirs();
+                    Files.write(file.toPath(), body);
+                    body = new byte[0];
+                } else if (file.isFile()) {
+                    body = Files.readAllBytes(file.toPath());
+                } else {
+                    status = "404 Not Found";
+                }
+                String crc = file.isFile() ? Long.toUnsignedString(crc64(Files.readAllBytes(file.toPath()))) : "0";
+                String head = "HTTP/1.1 " + status + "\r\nx-oss-request-id: " + UUID.randomUUID()
+                        + "\r\netag: \"" + sign(key, crc) + "\"\r\nx-oss-hash-crc64ecma: " + crc
+                        + "\r\ncontent-length: " + ("PUT".equals(request[0]) ? 0 : body.length) + "\r\nconnection: close\r\n\r\n";
+                OutputStream out = client.getOutputStream();
+                out.write(head.getBytes(StandardCharsets.US_ASCII));
+                out.write(body);
+                out.flush();
+            } catch (IOException | RuntimeException e) {
+                if (!bucket.isClosed()) {
+                    System.err.println("bucket: " + e);
+                }
+            }
         }
-        if ("PUT".equals(exchange.getRequestMethod())) {
-            File file = new File(uploads, key);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), readAll(exchange.getRequestBody()));
-            exchange.getResponseHeaders().set("ETag", "\"" + sign(key, String.valueOf(file.length())) + "\"");
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        } else {
-            serve(exchange, uploads, "/" + BUCKET + "/");
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c; (c = in.read()) != -1 && c != '\n'; ) {
+            if (c != '\r') {
+                line.append((char) c);
+            }
         }
+        return line.toString();
+    }
+
+    /** CRC-64/ECMA-182 as OSS gives it (reflected, all ones in and out); the SDK checks it against its own. */
+    static long crc64(byte[] bytes) {
+        long crc = -1;
+        for (byte b : bytes) {
+            crc ^= b & 0xff;
+            for (int i = 0; i < 8; i++) {
+                crc = (crc >>> 1) ^ ((crc & 1) == 0 ? 0 : 0xC96C5795D7870F42L);
+            }
+        }
+        return ~crc;
     }
 
     private void serve(HttpExchange exchange, File dir, String prefix) throws IOException {

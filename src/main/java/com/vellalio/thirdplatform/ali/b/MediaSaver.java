@@ -118,17 +118,17 @@ public class MediaSaver {
     private static Uri insertMediaStore(Context context, boolean isImg, File outFile) {
         Uri imgUri;
         ContentValues values = new ContentValues();
+        // From Android Q on MediaStore places the row itself and refuses a _data path and a
+        // wildcard type, so only the display name and the file's own type are given.
         if (isImg) {
-            values.put(MediaStore.Images.Media.DATA, outFile.getAbsolutePath());
             values.put(MediaStore.Images.Media.DISPLAY_NAME, outFile.getName());
             values.put(MediaStore.Images.Media.SIZE, outFile.length());
             values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
             values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis());
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+            values.put(MediaStore.Images.Media.MIME_TYPE, outFile.getName().endsWith(".gif") ? "image/gif" : "image/jpeg");
             imgUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         } else {
-            values.put(MediaStore.Video.Media.DATA, outFile.getAbsolutePath());
             values.put(MediaStore.Video.Media.DISPLAY_NAME, outFile.getName());
             values.put(MediaStore.Video.Media.SIZE, outFile.length());
             values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");

@@ -1,5 +1,6 @@
 package com.melritec.tj.pray.pages.edit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melritec.tj.pray.Backend;
 import com.melritec.tj.pray.R;
+import com.melritec.tj.pray.manager.account.AccountManager;
 import com.melritec.tj.pray.Screens;
 import com.melritec.tj.pray.widget.album.custom.PhotosActivity;
 import com.yalantis.ucrop.UCrop;
@@ -32,9 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
-/** J15 and the first half of J14's avatar: the picker lists the device's pictures and hands the one picked to the edit page, which has it cropped square. */
+/** J15 and J14's avatar: the picker lists the device's pictures and hands the one picked to the edit page, which has it cropped square and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarTest {
@@ -69,7 +75,7 @@ public class AvatarTest {
     }
 
     @Test
-    public void pickedPictureIsCroppedSquare() {
+    public void pickedPictureIsCroppedSquareAndUploaded() throws Exception {
         EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
         edit.findViewById(R.id.cvHeader).performClick();
         Activity picker = nextPage(edit);
@@ -87,8 +93,19 @@ public class AvatarTest {
         }
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        Bitmap cropped = BitmapFactory.decodeFile(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath());
+        File output = new File(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath());
+        Bitmap cropped = BitmapFactory.decodeFile(output.getPath());
         assertEquals(200, cropped.getWidth());
         assertEquals(200, cropped.getHeight());
+
+        // J14's avatar: the crop is put to the bucket and its URL saved as the portrait.
+        shadowOf(edit).receiveResult(cropRequest, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        String bucket = "https://pray.localhost:";
+        Backend.await(() -> String.valueOf(AccountManager.getInstance().getUserInfo().portrait).startsWith(bucket));
+        String portrait = AccountManager.getInstance().getUserInfo().portrait;
+        assertTrue(portrait, portrait.contains("/head/"));
+        try (InputStream stored = new URL("http://localhost:" + portrait.substring(bucket.length())).openStream()) {
+            assertArrayEquals(Files.readAllBytes(output.toPath()), stored.readAllBytes());
+        }
     }
 }

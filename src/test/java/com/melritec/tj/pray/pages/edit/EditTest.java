@@ -78,6 +78,8 @@ public class EditTest {
         page.findViewById(R.id.mtvSex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvWoman).performClick();
         Backend.await(() -> AccountManager.getInstance().getUserInfo().sex == 2);
+        page.findViewById(R.id.mtvSex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
 
         page.findViewById(R.id.mtvBirthday).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -94,5 +96,7 @@ public class EditTest {
         pick(cities, R.id.areaRecycler, "天河区");
         Backend.await(() -> "广东省,广州市,天河区".equals(AccountManager.getInstance().getUserInfo().address));
         assertTrue(((TextView) page.findViewById(R.id.mtvAddress).findViewById(R.id.tvTitle)).getText().toString().contains("广州市"));
+        // The cancelled sex choice saved nothing, after all those answers.
+        assertEquals(2, AccountManager.getInstance().getUserInfo().sex);
     }
 }

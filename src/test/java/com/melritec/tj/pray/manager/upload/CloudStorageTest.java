@@ -1,0 +1,77 @@
+package com.melritec.tj.pray.manager.upload;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import com.jalritra.library.network.ResponseCallback;
+import com.melritec.tj.pray.Backend;
+import com.vellalio.thirdplatform.ali.OssParams;
+import com.vellalio.thirdplatform.ali.b.MediaType2;
+import com.vellalio.thirdplatform.ali.upload.UploadCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** J25: an object in the app's OSS bucket is fetched with the server's STS params and saved into the device's pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudStorageTest {
+
+    @Test
+    public void ossObjectIsDownloadedIntoThePictures() throws Exception {
+        Backend.signIn("13300000001");
+        OssParams[] params = new OssParams[1];
+        OssUploadManager.getInstance().fetchOssParams("oss", "rune", new ResponseCallback<OssParams>() {
+            @Override
+            public void onResult(String key, int code, String desc, OssParams data) {
+                params[0] = data;
+            }
+        });
+        Backend.await(() -> params[0] != null);
+        byte[] picture = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
+        HttpURLConnection put = (HttpURLConnection) new URL("http://" + params[0].MEndpoint + "/" + params[0].MObjectKey + "/rune.jpg").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(picture);
+        }
+        assertEquals(200, put.getResponseCode());
+
+        String[] saved = new String[1];
+        OssUploadManager.getInstance().startOssTask(params[0], MediaType2.IMAGE, "rune.jpg", new UploadCallback() {
+            public void onStart() {
+            }
+
+            public void onSuccess(String path) {
+                saved[0] = path;
+            }
+
+            public void onFailure(String msg) {
+                saved[0] = "failed: " + msg;
+            }
+
+            public void onProgress(int progress) {
+            }
+
+            public void onFinish() {
+            }
+
+            public void onCancel() {
+            }
+        });
+        Backend.await(() -> saved[0] != null);
+        try (InputStream in = new ParcelFileDescriptor.AutoCloseInputStream(
+                RuntimeEnvironment.getApplication().getContentResolver().openFileDescriptor(Uri.parse(saved[0]), "r"))) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
+    }
+}
