@@ -44,8 +44,9 @@ import java.util.concurrent.Executors;
  * answers are {code, message, data}: 0 success, 2 token no longer valid, 1 any other refusal.
  * It keeps users, tokens, SMS codes, owned runes and orders in memory, reads its rune catalogue
  * from catalogue.json beside this file, serves the catalogue's images under /img/ and stores
- * OSS uploads (PUT /KEY at the bucket's own domain, localhost:another port) on disk, serving them back. SMS codes are random and printed, as the
- * SMS gateway would send them. Orders stay unpaid unless a test calls {@link #markPaid}.
+ * OSS uploads (PUT /KEY at the bucket's own domain, localhost:another port) on disk, serving them
+ * back. SMS codes are random and printed, as the SMS gateway would send them. Orders stay unpaid
+ * unless a test calls {@link #markPaid}.
  */
 public class PrayServer {
     public static final String APP_ID = "APP_ID_PLACEHOLDER";
@@ -560,24 +561,26 @@ public class PrayServer {
                 String key = URLDecoder.decode(request[1].substring(1).split("\\?")[0], "UTF-8");
                 File file = new File(uploads, key);
                 String status = "200 OK";
+                byte[] object = new byte[0];
                 if (key.contains("..")) {
                     status = "400 Bad Request";
                 } else if ("PUT".equals(request[0])) {
                     file.getParentFile().mkdirs();
                     Files.write(file.toPath(), body);
-                    body = new byte[0];
+                    object = body;
                 } else if (file.isFile()) {
-                    body = Files.readAllBytes(file.toPath());
+                    object = Files.readAllBytes(file.toPath());
                 } else {
                     status = "404 Not Found";
                 }
-                String crc = file.isFile() ? Long.toUnsignedString(crc64(Files.readAllBytes(file.toPath()))) : "0";
+                byte[] reply = "PUT".equals(request[0]) ? new byte[0] : object;
+                String crc = Long.toUnsignedString(crc64(object));
                 String head = "HTTP/1.1 " + status + "\r\nx-oss-request-id: " + UUID.randomUUID()
                         + "\r\netag: \"" + sign(key, crc) + "\"\r\nx-oss-hash-crc64ecma: " + crc
-                        + "\r\ncontent-length: " + ("PUT".equals(request[0]) ? 0 : body.length) + "\r\nconnection: close\r\n\r\n";
+                        + "\r\ncontent-length: " + reply.length + "\r\nconnection: close\r\n\r\n";
                 OutputStream out = client.getOutputStream();
                 out.write(head.getBytes(StandardCharsets.US_ASCII));
-                out.write(body);
+                out.write(reply);
                 out.flush();
             } catch (IOException | RuntimeException e) {
                 if (!bucket.isClosed()) {

@@ -48,23 +48,29 @@ public class CloudStorageTest {
 
         String[] saved = new String[1];
         OssUploadManager.getInstance().startOssTask(params[0], MediaType2.IMAGE, "rune.jpg", new UploadCallback() {
+            @Override
             public void onStart() {
             }
 
+            @Override
             public void onSuccess(String path) {
                 saved[0] = path;
             }
 
+            @Override
             public void onFailure(String msg) {
                 saved[0] = "failed: " + msg;
             }
 
+            @Override
             public void onProgress(int progress) {
             }
 
+            @Override
             public void onFinish() {
             }
 
+            @Override
             public void onCancel() {
             }
         });
