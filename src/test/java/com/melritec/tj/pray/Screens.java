@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -43,13 +45,25 @@ public final class Screens {
         return all.toString();
     }
 
-    /** Taps the view under root that shows the label. */
+    /** Taps the view under root that shows the label, once laid out, where it has room for a finger. */
     public static boolean click(View view, String label) {
+        ShadowLooper.idleMainLooper();
+        return tap(view, label);
+    }
+
+    /** Taps the view once laid out, where it shows something on the screen for a finger. */
+    public static boolean click(View view) {
+        ShadowLooper.idleMainLooper();
+        boolean blank = view instanceof ImageView && ((ImageView) view).getDrawable() == null;
+        return !blank && view.isShown() && view.getGlobalVisibleRect(new Rect()) && view.performClick();
+    }
+
+    private static boolean tap(View view, String label) {
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
+            return click(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), label)) {
+            if (tap(((ViewGroup) view).getChildAt(i), label)) {
                 return true;
             }
         }

@@ -79,20 +79,24 @@ public class DialogsTest {
         EditText field = input.findViewById(R.id.etContent);
         field.setText("好");
         assertEquals("7 " + activity.getString(R.string.character), ((TextView) input.findViewById(R.id.tvCharacters)).getText().toString());
-        input.findViewById(R.id.ivConfirm).performClick();
+        assertTrue(Screens.click(input.findViewById(R.id.ivConfirm)));
         assertEquals(activity.getString(R.string.min_text_count, 2), Screens.toast());
         field.setText("好运来了");
-        input.findViewById(R.id.ivConfirm).performClick();
+        Screens.click(input.findViewById(R.id.ivConfirm));
         assertEquals(Arrays.asList("好运来了"), submitted);
+        assertTrue(Screens.click(input.findViewById(R.id.ivClose)));
+        assertFalse(input.isShowing());
 
         TagAddDialog tag = new TagAddDialog(activity);
         tag.setMinLength(3);
         tag.setMaxLength(6);
         tag.show();
         ((EditText) tag.findViewById(R.id.etContent)).setText("福");
-        tag.findViewById(R.id.ivConfirm).performClick();
+        assertTrue(Screens.click(tag.findViewById(R.id.ivConfirm)));
         assertEquals(activity.getString(R.string.min_text_count, 3), Screens.toast());
         assertTrue(((EditText) tag.findViewById(R.id.etContent)).getHint().toString().contains("6"));
+        assertTrue(Screens.click(tag.findViewById(R.id.ivClose)));
+        assertFalse(tag.isShowing());
     }
 
     /** J23: the result content shows its image, title and text; the sex choice reports 1 or 2. */
@@ -108,7 +112,7 @@ public class DialogsTest {
         List<Integer> chosen = new ArrayList<>();
         ChoiceDialog choice = new ChoiceDialog(activity, chosen::add);
         choice.show();
-        choice.findViewById(R.id.tvWoman).performClick();
+        assertTrue(Screens.click(choice.getWindow().getDecorView(), "女"));
         assertEquals(Arrays.asList(2), chosen);
         assertFalse(choice.isShowing());
     }

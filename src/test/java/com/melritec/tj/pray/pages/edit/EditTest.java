@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melritec.tj.pray.Backend;
 import com.melritec.tj.pray.R;
+import com.melritec.tj.pray.Screens;
 import com.melritec.tj.pray.manager.account.AccountManager;
 import com.ycuwq.datetimepicker.DateTimePickerLin;
 
@@ -76,10 +77,10 @@ public class EditTest {
                 ((TextView) page.findViewById(R.id.etNickName)).getText().toString());
 
         page.findViewById(R.id.mtvSex).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvWoman).performClick();
+        assertTrue(Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女"));
         Backend.await(() -> AccountManager.getInstance().getUserInfo().sex == 2);
         page.findViewById(R.id.mtvSex).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        assertTrue(Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
 
         page.findViewById(R.id.mtvBirthday).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
