@@ -218,6 +218,7 @@ public class PayViewModel extends AppViewModel {
                         postLoading(false);
                     } else {
                         postDialog("", 10005, "error");
+                        postLoading(false);
                     }
                 }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,6 +29,7 @@ import com.melritec.tj.pray.network.PrayApi;
 import com.melritec.tj.pray.pages.about.AboutActivity;
 import com.melritec.tj.pray.pages.account.login.LoginMobileActivity;
 import com.melritec.tj.pray.pages.main.cece.StudyTimeManager;
+import com.melritec.tj.pray.pages.main.fu.FuFragment;
 import com.melritec.tj.pray.pages.main.haoyun.ui.HaoYunBottomDialog;
 import com.melritec.tj.pray.pages.main.me.QrCodeDialog;
 import com.melritec.tj.pray.pages.myrune.detail.RuneDetailActivity;
@@ -140,9 +143,13 @@ public class MainTest {
         assertTrue(page.getIntent().getBooleanExtra("web_bg_show", false));
     }
 
-    /** J11: the Fu tab shows the current rune, its detail dialog, and opens my runes. */
+    /** J11: a new user's Fu tab shows the placeholder; once a rune is used, the rune, its detail dialog; it opens my runes. */
     @Test
     public void fuTabShowsTheCurrentRuneAndItsDetail() {
+        MainActivity main = open(MainActivity.TAB_FU);
+        View placeholder = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FuFragment).findFirst().get().getView().findViewById(R.id.llEmpty);
+        Backend.await(() -> placeholder.getVisibility() == View.VISIBLE);
         AtomicReference<UseRuneRsp> used = new AtomicReference<>();
         PrayApi.getInstance("fu").freeUseRune(new RuneDetailReq(1), new ResponseCallback<RuneDetailResp>() {
             @Override
@@ -158,7 +165,9 @@ public class MainTest {
         Backend.await(() -> used.get() != null);
         AccountManager.getInstance().saveUserInfo(used.get().userInfo);
 
-        MainActivity main = open(MainActivity.TAB_FU);
+        main.findViewById(R.id.vHomeTitle).performClick();
+        main.findViewById(R.id.vFuTitle).performClick();
+        Backend.await(() -> placeholder.getVisibility() == View.GONE);
         main.findViewById(R.id.btnDetail).performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("保佑出入平安，诸事顺遂。", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
@@ -188,7 +197,7 @@ public class MainTest {
         assertEquals(1L, detail.getIntent().getLongExtra("rune_id", 0));
     }
 
-    /** J13: the Me tab shows the user, opens its pages and the QR dialog; logout asks first. */
+    /** J13: the Me tab shows the user, opens its pages and the QR dialog, which saves the picture; logout asks first. */
     @Test
     public void meTabShowsTheUserAndLogsOutAfterAsking() {
         MainActivity main = open(MainActivity.TAB_ME);
@@ -197,6 +206,9 @@ public class MainTest {
         assertTrue(nextPage(main) instanceof AboutActivity);
         main.findViewById(R.id.contact).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof QrCodeDialog);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBtn1).performClick();
+        Backend.await(() -> main.getString(R.string.result_save_success).equals(Screens.toast()));
 
         main.findViewById(R.id.tvLoginOut).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -1,6 +1,7 @@
 package com.melritec.tj.pray.pages.myrune;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.melritec.tj.pray.pages.myrune.detail.RuneDetailActivity;
 import com.melritec.tj.pray.pages.myrune.list.MyRuneListActivity;
 import com.melritec.tj.pray.pages.pay.PayConfirmDialog;
 import com.vellalio.thirdplatform.pay.wechat.WxPayHelper;
+import com.jalritra.library.dialog.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -112,12 +115,11 @@ public class RuneTest {
         Backend.await(() -> list.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
     }
 
-    /** J17: a free rune is fetched, then used: the home page behind comes back on the Fu tab and shows the rune. */
+    /** J17: a free rune is fetched, then used from the Me tab: home comes back on the Fu tab, not built before, and shows the rune. */
     @Test
     public void freeRuneIsFetchedThenUsed() {
-        Intent fuTab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_CURRENT_INDEX, MainActivity.TAB_FU);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, fuTab).setup();
-        home.get().findViewById(R.id.vMeTitle).performClick();
+        Intent meTab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_CURRENT_INDEX, MainActivity.TAB_ME);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, meTab).setup();
         home.pause().stop();
         RuneDetailActivity page = detail(1);
         assertEquals(page.getString(R.string.rune_page_fetch), ((TextView) page.findViewById(R.id.fetchActionApply)).getText().toString());
@@ -132,8 +134,10 @@ public class RuneTest {
         assertEquals(1L, AccountManager.getInstance().getUserInfo().runeId);
         home.newIntent(toFu).restart().resume();
         assertEquals(MainActivity.TAB_FU, ((ViewPager) home.get().findViewById(R.id.cvpMain)).getCurrentItem());
-        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof RuneDetailDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("保佑出入平安，诸事顺遂。", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
+        Dialog[] rune = new Dialog[1];
+        Backend.await(() -> (rune[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof RuneDetailDialog && d.isShowing()).findFirst().orElse(null)) != null);
+        assertEquals("保佑出入平安，诸事顺遂。", ((TextView) rune[0].findViewById(R.id.tvContent)).getText().toString());
     }
 
     /** J18: WeChat pay answers unpaid, so the rune stays unowned; once paid, a retried check owns it. */
@@ -148,6 +152,8 @@ public class RuneTest {
         pay.findViewById(R.id.tvBtnWechat).performClick();
         String first = Backend.server().lastOrderId();
         Backend.await(() -> Backend.server().lastOrderId() != first && "error".equals(Screens.toast()));
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
         assertTrue(!owned(page));
 
         page.findViewById(R.id.fetchActionApply).performClick();

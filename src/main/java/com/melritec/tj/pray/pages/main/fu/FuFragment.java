@@ -21,6 +21,7 @@ import com.jalritra.library.event.ShareEventType;
 import com.jalritra.library.util.ScreenMetrics;
 import com.jalritra.library.util.StatusBarUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -77,6 +78,8 @@ public class FuFragment extends AppBaseFragment<FuViewModel, FragmentRuneBinding
         // The flag is cleared even when showRuneDialog shows nothing (no detail or blank content),
         // so a request is never carried over to a later load.
         if(showDialogOnLoad){
+            // The sticky event is used up once the dialog is asked for.
+            EventBus.getDefault().removeStickyEvent(EventMessage.class);
             showRuneDialog();
             showDialogOnLoad = false;
         }
@@ -146,10 +149,11 @@ public class FuFragment extends AppBaseFragment<FuViewModel, FragmentRuneBinding
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handleEvent(EventMessage<Integer> event){
         if (event.getType() == ShareEventType.RUNE_TAB_SHOW_DIALOG) {
-            // Only sets the flag; the dialog opens when the next detail result is rendered.
+            // Only sets the flag; the dialog opens when the next detail result is rendered. The
+            // event is sticky, so a tab created after the post gets it too.
             showDialogOnLoad = true;
         }
     }

@@ -42,6 +42,7 @@ public class FuViewModel extends AppViewModel {
                 // as onError.
                 if(code == 0 && response != null){
                     runeDetailData.postValue(response);
+                    postResult(requestTag, 10003, errormsg);
                 }else {
                     if(runeDetailData.getValue() != null){
                         postDialog(requestTag, 10005,errormsg );

@@ -108,9 +108,9 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
                 AccountManager.getInstance().updateUserInfo(user);
 
                 // Returns to the main page at index 2 and posts the dialog event with the same
-                // index.
+                // index, sticky, so that a Fu tab created after the post still gets it.
                 MainActivity.startAtIndex(RuneDetailActivity.this, 2);
-                EventBusHelper.post(new EventMessage<>(ShareEventType.RUNE_TAB_SHOW_DIALOG, 2));
+                EventBusHelper.postSticky(new EventMessage<>(ShareEventType.RUNE_TAB_SHOW_DIALOG, 2));
             }
         });
 
