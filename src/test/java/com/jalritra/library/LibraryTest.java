@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,11 +30,16 @@ import com.jalritra.library.util.crypto.AesUtil;
 import com.jalritra.library.util.crypto.RsaUtil;
 import com.jalritra.library.util.crypto.XxteaCipher;
 import com.jalritra.library.view.MaxHeightRecyclerView;
+import com.jalritra.library.view.RMNestedScrollRecyclerView;
+import com.jalritra.library.view.SmoothNestedScrollRecyclerView;
 import com.jalritra.library.widget.decorator.AbstractContentDecorator;
 import com.jalritra.library.widget.decorator.BackgroundDecorator;
 import com.jalritra.library.widget.decorator.HashtagDecorator;
 import com.jalritra.library.widget.decorator.HighlightDecorator;
 import com.melritec.tj.pray.util.DesUtil;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,7 +56,9 @@ import java.security.KeyPairGenerator;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Function;
 
 import javax.crypto.Cipher;
 
@@ -135,6 +144,61 @@ public class LibraryTest {
         MaxHeightRecyclerView list = new MaxHeightRecyclerView(activity, attrs);
         list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
         assertTrue(list.getMeasuredHeight() <= 100);
+    }
+
+    private static <T extends RecyclerView> T rows(T list, int count, Function<Context, View> row) {
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                return new RecyclerView.ViewHolder(row.apply(parent.getContext())) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return count;
+            }
+        });
+        return list;
+    }
+
+    private static View row(Context context, View view, int height) {
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        return view;
+    }
+
+    /** L5: a fling moves each nested-fling list on its own; one nested in the other scrolls and hands its steps on. */
+    @Test
+    public void nestedFlingListsMoveTheirContent() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Function<Context, View> plain = c -> row(c, new View(c), 100);
+        for (RecyclerView list : new RecyclerView[]{rows(new SmoothNestedScrollRecyclerView(activity), 200, plain),
+                rows(new RMNestedScrollRecyclerView(activity), 200, plain)}) {
+            activity.setContentView(list);
+            ShadowLooper.idleMainLooper();
+            list.fling(0, 6000);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertTrue(list.computeVerticalScrollOffset() > 0);
+        }
+
+        List<Integer> handed = new ArrayList<>();
+        RMNestedScrollRecyclerView inner = rows(new RMNestedScrollRecyclerView(activity), 200, plain);
+        activity.setContentView(rows(new SmoothNestedScrollRecyclerView(activity) {
+            @Override
+            public void onSmoothFling(View principal, int beforeVelocityX, int beforeVelocityY, int afterVelocityX, int afterVelocityY) {
+                handed.add(afterVelocityY);
+                super.onSmoothFling(principal, beforeVelocityX, beforeVelocityY, afterVelocityX, afterVelocityY);
+            }
+        }, 1, c -> row(c, inner, 400)));
+        ShadowLooper.idleMainLooper();
+        inner.fling(0, 6000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(inner.computeVerticalScrollOffset() > 0);
+        assertEquals(inner.computeVerticalScrollOffset(), handed.stream().mapToInt(Integer::intValue).sum());
     }
 
     /** L6: each decorator marks its keyword with a clickable span; the background one also colours it. */

@@ -7,8 +7,9 @@ import android.widget.OverScroller;
 import androidx.annotation.NonNull;
 
 /**
- * Moves a distance (x, y) over a decelerating scroll, one animation frame at a time, and reports
- * each frame's offsets to the target. A new start or cancel() ends the previous one.
+ * Moves a distance (x, y) over a decelerating scroll, one animation frame at a time: scrolls the
+ * target's view by each frame's offsets and reports them to the target. A new start or cancel()
+ * ends the previous one.
  */
 public class FlingHelper {
     private OverScroller scroller;
@@ -39,6 +40,7 @@ public class FlingHelper {
             lastX = x;
             lastY = y;
             if (dx != 0 || dy != 0) {
+                view.scrollBy(dx, dy);
                 onStep(helper, dx, dy);
             }
             if (!helper.scroller.isFinished()) {
