@@ -51,10 +51,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         enableLoadMore = enabled;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     @Override
     public boolean autoRefresh() {
         if (!enableRefresh || refreshing || refreshListener == null) {

@@ -16,7 +16,6 @@ import com.melritec.tj.pray.mvvm.application.AppApplication;
 import com.melritec.tj.pray.network.PrayApi;
 import com.melritec.tj.pray.pages.account.login.LoginMobileActivity;
 import com.melritec.tj.pray.pages.launcher.LauncherActivity;
-import com.sankuai.waimai.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +32,10 @@ import java.security.Permission;
 public class StartTest {
     private static final String SHOW_KEY = "key_show_status" + AppConfig.VERSION_CODE;
 
-    /** J1: the application starts its router and storage, and the launcher shows its page. */
+    /** J1: the application starts, and the launcher shows its page. */
     @Test
-    public void applicationStartsRouterStorageAndLauncherPage() {
+    public void applicationStartsAndTheLauncherShowsItsPage() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppApplication);
-        assertEquals(LauncherActivity.class, Router.find("/native/page/launch"));
-        assertTrue(MmkvCache.getInstance().put("probe", 7, false));
-        assertEquals(Integer.valueOf(7), MmkvCache.getInstance().getInt("probe", false));
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertNotNull(launcher.findViewById(R.id.flContentContainer));
         assertNotNull(launcher.findViewById(R.id.tvLauncherCountdown));

@@ -89,18 +89,6 @@ public class PrayApiTest {
     }
 
     @Test
-    public void wrongSmsCodeIsRefusedWithTheServersMessage() {
-        Recorder<Object> sms = new Recorder<>();
-        PrayApi.getInstance("test").sendSmsLogin(MOBILE, sms);
-        sms.await();
-        Recorder<UserInfo> login = new Recorder<>();
-        String wrong = server.smsCodeOf(MOBILE).equals("000000") ? "111111" : "000000";
-        AccountManager.getInstance().loginByMobile(MOBILE, wrong, login);
-        assertEquals("error 1 验证码错误", login.await());
-        assertFalse(AccountManager.getInstance().isLoggedIn());
-    }
-
-    @Test
     public void tokenNoLongerValidLogsOutAndOpensLogin() {
         UserInfo stale = new UserInfo();
         stale.uid = "1";

@@ -141,8 +141,8 @@ public class MainActivity extends AppBaseActivity<MainViewModel, MainActivityBin
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
-        // Clears the existing task, so MainActivity becomes its only activity. startAtIndex does
-        // not clear it.
+        // Clears the existing task, so MainActivity becomes its only activity. startAtIndex sets no
+        // flag; MainActivity being singleTask, it still clears the pages above home.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }

@@ -30,6 +30,7 @@ import com.melritec.tj.pray.pages.about.AboutActivity;
 import com.melritec.tj.pray.pages.account.login.LoginMobileActivity;
 import com.melritec.tj.pray.pages.main.cece.StudyTimeManager;
 import com.melritec.tj.pray.pages.main.fu.FuFragment;
+import com.melritec.tj.pray.pages.main.home.TemplateManager;
 import com.melritec.tj.pray.pages.main.haoyun.ui.HaoYunBottomDialog;
 import com.melritec.tj.pray.pages.main.me.QrCodeDialog;
 import com.melritec.tj.pray.pages.myrune.detail.RuneDetailActivity;
@@ -37,6 +38,7 @@ import com.melritec.tj.pray.pages.myrune.list.MyRuneListActivity;
 import com.melritec.tj.pray.pages.myrune.model.RuneDetailReq;
 import com.melritec.tj.pray.pages.myrune.model.RuneDetailResp;
 import com.melritec.tj.pray.pages.myrune.model.UseRuneRsp;
+import com.melritec.tj.pray.util.ScreenRatio;
 import com.melritec.tj.pray.widget.dialog.PositionedDialog;
 import com.melritec.tj.pray.widget.dialog.activity.ActivityAlertDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -120,11 +122,14 @@ public class MainTest {
         Backend.await(() -> !text(main, R.id.tvDate).isEmpty());
         assertTrue(text(main, R.id.tvDate).startsWith(LocalDate.now().toString()));
         assertTrue(text(main, R.id.tvLunarData).matches("..年.*月 .+"));
+        // The template that backgroundColor picks names the day's colour and draws the card.
         assertEquals(main.getString(R.string.lucky_color, text(main, R.id.tvLuckColor)), text(main, R.id.tvLuckDesc));
+        assertEquals(TemplateManager.getInstance().getLastTemplate().getBgDrawable(ScreenRatio.isLongScreen()),
+                shadowOf(main.findViewById(R.id.llMain).getBackground()).getCreatedFromResId());
         assertEquals(3, text(main, R.id.tvYi).split(" +").length);
-        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
-        assertTrue(refresh.autoRefresh());
-        Backend.await(() -> !refresh.isRefreshing());
+        ((TextView) main.findViewById(R.id.tvDate)).setText("");
+        assertTrue(((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh());
+        Backend.await(() -> !text(main, R.id.tvDate).isEmpty());
     }
 
     /** J10: the CeCe tab waits while the page's time has not come, then opens its page. */

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.util.Objects;
 
 /** J16, J17, J18, J22: my runes, a rune's detail, paying for one, saving its picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,7 +152,7 @@ public class RuneTest {
         assertEquals("12.00", ((TextView) pay.findViewById(R.id.tvPrice)).getText().toString());
         pay.findViewById(R.id.tvBtnWechat).performClick();
         String first = Backend.server().lastOrderId();
-        Backend.await(() -> Backend.server().lastOrderId() != first && "error".equals(Screens.toast()));
+        Backend.await(() -> !Objects.equals(Backend.server().lastOrderId(), first) && "error".equals(Screens.toast()));
         ShadowLooper.idleMainLooper();
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
         assertTrue(!owned(page));

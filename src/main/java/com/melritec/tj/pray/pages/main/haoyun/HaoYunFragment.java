@@ -23,7 +23,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jalritra.library.util.ScreenMetrics;
-import com.jalritra.library.util.ScreenMetrics;
 import com.jalritra.library.util.StatusBarUtil;
 import com.jalritra.library.util.ViewLayouts;
 import com.jalritra.library.util.cache.MmkvCache;

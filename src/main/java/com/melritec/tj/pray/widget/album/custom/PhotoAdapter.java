@@ -21,7 +21,6 @@ import com.vellalio.base.util.ImageLoader;
 import com.vellalio.base.util.StringUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalritra.library.util.ScreenMetrics;
-import com.jalritra.library.util.ScreenMetrics;
 
 import java.io.File;
 import java.util.ArrayList;
