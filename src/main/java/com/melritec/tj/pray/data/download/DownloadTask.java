@@ -74,10 +74,10 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
            try {
                 // outputFile may already point at the copy recorded for this URL by start().
                 if (outputFile == null || !outputFile.exists()) {
-                     // Images and GIFs are fetched to a file in Glide's disk cache through requestManager
-                     // (downloadOnly: asFile caches remote data only, so a local asset failed), which start()
-                     // requires for them. Videos get a path in the download directory named after
-                     // a hash of the URL.
+                     // Images and GIFs are fetched to a file through requestManager, which start()
+                     // requires for them: downloadOnly, as asFile keeps only remote data on disk and
+                     // finds no file for a local asset. Videos get a path in the download directory
+                     // named after a hash of the URL.
                      if (!mediaType.equals(MediaType2.VIDEO)) {
                             outputFile = requestManager.getRequestManager().downloadOnly().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                          } else {
