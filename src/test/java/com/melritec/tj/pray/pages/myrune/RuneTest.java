@@ -1,7 +1,7 @@
 package com.melritec.tj.pray.pages.myrune;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +75,11 @@ public class RuneTest {
         return next[0];
     }
 
+    /** The dialog of that type that is up now, or null. */
+    private static Dialog showing(Class<? extends Dialog> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing()).findFirst().orElse(null);
+    }
+
     private static MyRuneListActivity myRunes() {
         return Robolectric.buildActivity(MyRuneListActivity.class).setup().get();
     }
@@ -135,10 +140,8 @@ public class RuneTest {
         assertEquals(1L, AccountManager.getInstance().getUserInfo().runeId);
         home.newIntent(toFu).restart().resume();
         assertEquals(MainActivity.TAB_FU, ((ViewPager) home.get().findViewById(R.id.cvpMain)).getCurrentItem());
-        Dialog[] rune = new Dialog[1];
-        Backend.await(() -> (rune[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof RuneDetailDialog && d.isShowing()).findFirst().orElse(null)) != null);
-        assertEquals("保佑出入平安，诸事顺遂。", ((TextView) rune[0].findViewById(R.id.tvContent)).getText().toString());
+        Backend.await(() -> showing(RuneDetailDialog.class) != null);
+        assertEquals("保佑出入平安，诸事顺遂。", ((TextView) showing(RuneDetailDialog.class).findViewById(R.id.tvContent)).getText().toString());
     }
 
     /** J18: WeChat pay answers unpaid, so the rune stays unowned; once paid, a retried check owns it. */
@@ -154,7 +157,7 @@ public class RuneTest {
         String first = Backend.server().lastOrderId();
         Backend.await(() -> !Objects.equals(Backend.server().lastOrderId(), first) && "error".equals(Screens.toast()));
         ShadowLooper.idleMainLooper();
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        assertNull(showing(LoadingDialog.class));
         assertTrue(!owned(page));
 
         page.findViewById(R.id.fetchActionApply).performClick();
