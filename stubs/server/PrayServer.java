@@ -11,8 +11,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,6 +26,8 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -38,6 +42,10 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 /**
  * Stands in for the app's backend (JDK HttpServer on 127.0.0.1). Every call is a POST to
  * /divination/PATH whose body is the Base64 of the request JSON, signed in the md5 header;
@@ -45,13 +53,15 @@ import java.util.concurrent.Executors;
  * It keeps users, tokens, SMS codes, owned runes and orders in memory, reads its rune catalogue
  * from catalogue.json beside this file, serves the catalogue's images under /img/ and stores
  * OSS uploads (PUT /KEY at the bucket's own domain, localhost:another port) on disk, serving them
- * back. SMS codes are random and printed, as the SMS gateway would send them. Orders stay unpaid
- * unless a test calls {@link #markPaid}.
+ * back, over https too at pray.localhost, the URL the app saves (key bucket.p12 beside catalogue.json).
+ * SMS codes are random and printed, as the SMS gateway would send them. Orders stay unpaid unless a
+ * test calls {@link #markPaid}.
  */
 public class PrayServer {
     public static final String APP_ID = "APP_ID_PLACEHOLDER";
     /** The OSS bucket, reached through its own domain: the OSS SDK puts objects to endpoint/key. */
     private static final String BUCKET = "pray";
+    private static final char[] KEY_PASSWORD = "stand-in".toCharArray();
     private static final String[] PUBLIC_PATHS = {"sms/login", "sms/binding", "login/mobile", "login/qq",
             "login/wechat", "login/binding", "upgrade"};
 
@@ -548,8 +558,21 @@ public class PrayServer {
      */
     private void bucket() {
         while (!bucket.isClosed()) {
-            try (Socket client = bucket.accept()) {
-                InputStream in = new BufferedInputStream(client.getInputStream());
+            try (Socket accepted = bucket.accept()) {
+                Socket client = accepted;
+                InputStream in = new BufferedInputStream(accepted.getInputStream());
+                in.mark(1);
+                if (in.read() == 0x16) {
+                    // A TLS handshake: the app's https URL of an object. The SDK's uploads stay plain HTTP.
+                    in.reset();
+                    SSLSocket tls = (SSLSocket) tls().getSocketFactory().createSocket(accepted,
+                            new ByteArrayInputStream(in.readNBytes(in.available())), true);
+                    tls.setUseClientMode(false);
+                    client = tls;
+                    in = new BufferedInputStream(tls.getInputStream());
+                } else {
+                    in.reset();
+                }
                 String[] request = line(in).split(" ");
                 int length = 0;
                 for (String header; !(header = line(in)).isEmpty(); ) {
@@ -587,6 +610,21 @@ public class PrayServer {
                     System.err.println("bucket: " + e);
                 }
             }
+        }
+    }
+
+    /** The bucket's key for pray.localhost; the tests trust it (surefire's argLine). */
+    private SSLContext tls() throws IOException {
+        try (InputStream in = new FileInputStream(new File(home, "bucket.p12"))) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, KEY_PASSWORD);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, KEY_PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 

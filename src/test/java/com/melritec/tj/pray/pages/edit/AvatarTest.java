@@ -10,16 +10,21 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melritec.tj.pray.Backend;
 import com.melritec.tj.pray.R;
 import com.melritec.tj.pray.manager.account.AccountManager;
+import com.melritec.tj.pray.pages.main.MainActivity;
 import com.melritec.tj.pray.Screens;
 import com.melritec.tj.pray.widget.album.custom.PhotosActivity;
 import com.yalantis.ucrop.UCrop;
@@ -39,7 +44,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J15 and J14's avatar: the picker lists the device's pictures and hands the one picked to the edit page, which has it cropped and uploads the crop. */
+/** J15 and J14's avatar: the picker lists the device's pictures and hands the one picked to the edit page, which has it cropped, uploads the crop and shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarTest {
@@ -49,7 +54,7 @@ public class AvatarTest {
         Backend.signIn("13100000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        for (int color : new int[]{Color.RED, Color.BLUE}) {
+        for (int color : new int[]{Color.RED, Color.YELLOW}) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo" + color + ".jpg");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -96,12 +101,23 @@ public class AvatarTest {
 
         // J14's avatar: the crop is put to the bucket and its URL saved as the portrait.
         shadowOf(edit).receiveResult(cropRequest, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
-        String bucket = "https://pray.localhost:";
-        Backend.await(() -> String.valueOf(AccountManager.getInstance().getUserInfo().portrait).startsWith(bucket));
+        Backend.await(() -> String.valueOf(AccountManager.getInstance().getUserInfo().portrait).startsWith("https://pray.localhost:"));
         String portrait = AccountManager.getInstance().getUserInfo().portrait;
         assertTrue(portrait, portrait.contains("/head/"));
-        try (InputStream stored = new URL("http://localhost:" + portrait.substring(bucket.length())).openStream()) {
+        try (InputStream stored = new URL(portrait).openStream()) {
             assertArrayEquals(Files.readAllBytes(output.toPath()), stored.readAllBytes());
         }
+
+        // Both headers show the crop, which Glide fetches from that URL.
+        int cropped = centre(new BitmapDrawable(edit.getResources(), BitmapFactory.decodeFile(output.getPath())));
+        Backend.await(() -> centre(((ImageView) edit.findViewById(R.id.ivHeader)).getDrawable()) == cropped);
+        Intent meTab = new Intent(edit, MainActivity.class).putExtra(MainActivity.EXTRA_CURRENT_INDEX, MainActivity.TAB_ME);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, meTab).setup().get();
+        Backend.await(() -> centre(((ImageView) main.findViewById(R.id.ivHeader)).getDrawable()) == cropped);
+    }
+
+    private static int centre(Drawable shown) {
+        Bitmap bitmap = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+        return bitmap == null ? 0 : bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 }
