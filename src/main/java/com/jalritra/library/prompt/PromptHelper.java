@@ -1,7 +1,6 @@
 package com.jalritra.library.prompt;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.jalritra.library.dialog.LoadingDialog;
 import com.jalritra.library.toast.ToastUtil;
@@ -52,7 +51,7 @@ public class PromptHelper {
     }
 
     public void showShortToast(String message) {
-        ToastUtil.show(message, Toast.LENGTH_SHORT);
+        ToastUtil.show(message, ToastUtil.ToastType.NONE);
     }
 
     public void showToast(String message, @ToastUtil.ToastIcon int icon) {
@@ -60,6 +59,6 @@ public class PromptHelper {
     }
 
     public void showLongToast(String message) {
-        ToastUtil.show(message, Toast.LENGTH_LONG);
+        ToastUtil.show(message, ToastUtil.ToastType.NONE);
     }
 }

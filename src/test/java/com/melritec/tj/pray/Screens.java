@@ -70,6 +70,11 @@ public final class Screens {
         return false;
     }
 
+    /** Whether the latest toast shows an icon beside its text. */
+    public static boolean toastIcon() {
+        return ShadowToast.getLatestToast().getView().findViewById(com.jalritra.library.R.id.ivToastIcon).getVisibility() == View.VISIBLE;
+    }
+
     public static String toast() {
         ShadowLooper.idleMainLooper();
         if (ShadowToast.getLatestToast() == null) {

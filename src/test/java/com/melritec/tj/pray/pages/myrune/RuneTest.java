@@ -1,6 +1,7 @@
 package com.melritec.tj.pray.pages.myrune;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,7 +145,7 @@ public class RuneTest {
         assertEquals("保佑出入平安，诸事顺遂。", ((TextView) showing(RuneDetailDialog.class).findViewById(R.id.tvContent)).getText().toString());
     }
 
-    /** J18: WeChat pay answers unpaid, so the rune stays unowned; once paid, a retried check owns it. */
+    /** J18: WeChat pay answers unpaid, an error toast with no icon, so the rune stays unowned; once paid, a retried check owns it. */
     @Test
     public void pricedRuneIsOwnedOnlyWhenPaid() {
         RuneDetailActivity page = detail(2);
@@ -156,6 +157,7 @@ public class RuneTest {
         pay.findViewById(R.id.tvBtnWechat).performClick();
         String first = Backend.server().lastOrderId();
         Backend.await(() -> !Objects.equals(Backend.server().lastOrderId(), first) && "error".equals(Screens.toast()));
+        assertFalse(Screens.toastIcon());
         ShadowLooper.idleMainLooper();
         assertNull(showing(LoadingDialog.class));
         assertTrue(!owned(page));

@@ -99,7 +99,7 @@ public class LoginTest {
         assertTrue(((TextView) codePage.findViewById(R.id.tvPhoneTips)).getText().toString().contains("139 0000 0001"));
     }
 
-    /** J5: the code page counts down; a wrong code shows the server's message, the right one logs in. */
+    /** J5: the code page counts down; a wrong code shows the server's message with no icon, the right one logs in. */
     @Test
     public void codePageLogsInWithTheSentCodeOnly() {
         Activity codePage = requestCode(Robolectric.buildActivity(LoginMobileActivity.class).setup().get(), mobile(2));
@@ -111,6 +111,7 @@ public class LoginTest {
         String code = server.smsCodeOf(mobile(2));
         enterCode(codePage, code.equals("000000") ? "111111" : "000000");
         Backend.await(() -> "验证码错误".equals(Screens.toast()));
+        assertFalse(Screens.toastIcon());
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertFalse(codePage.isFinishing());
 
