@@ -77,6 +77,7 @@ public class PrayServer {
     private final Map<String, JsonObject> orders = new java.util.LinkedHashMap<>();
     private HttpServer http;
     private ServerSocket bucket;
+    private SSLContext bucketTls;
     private long nextId = 1;
 
     public PrayServer(File home) throws IOException {
@@ -94,6 +95,7 @@ public class PrayServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         bucket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        bucketTls = loadKey();
         new Thread(this::bucket, "bucket").start();
         return base() + "/divination/";
     }
@@ -565,7 +567,7 @@ public class PrayServer {
                 if (in.read() == 0x16) {
                     // A TLS handshake: the app's https URL of an object. The SDK's uploads stay plain HTTP.
                     in.reset();
-                    SSLSocket tls = (SSLSocket) tls().getSocketFactory().createSocket(accepted,
+                    SSLSocket tls = (SSLSocket) bucketTls.getSocketFactory().createSocket(accepted,
                             new ByteArrayInputStream(in.readNBytes(in.available())), true);
                     tls.setUseClientMode(false);
                     client = tls;
@@ -614,7 +616,7 @@ public class PrayServer {
     }
 
     /** The bucket's key for pray.localhost; the tests trust it (surefire's argLine). */
-    private SSLContext tls() throws IOException {
+    private SSLContext loadKey() throws IOException {
         try (InputStream in = new FileInputStream(new File(home, "bucket.p12"))) {
             KeyStore store = KeyStore.getInstance("PKCS12");
             store.load(in, KEY_PASSWORD);
