@@ -3,11 +3,14 @@ package com.jalritra.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.SpannableStringBuilder;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
@@ -16,15 +19,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalritra.library.c.DeviceId;
 import com.jalritra.library.dialog.ErrorView;
 import com.jalritra.library.event.EventBusHelper;
 import com.jalritra.library.event.EventMessage;
 import com.jalritra.library.event.ShareEventType;
+import com.jalritra.library.media.MediaSaver;
 import com.jalritra.library.prompt.PromptHelper;
 import com.jalritra.library.task.TaskManager;
 import com.jalritra.library.toast.ToastUtil;
+import com.jalritra.library.util.AppUtils;
+import com.jalritra.library.util.BitmapUtils;
+import com.jalritra.library.util.ClipboardUtils;
 import com.jalritra.library.util.cache.MmkvCache;
 import com.jalritra.library.util.crypto.AesUtil;
 import com.jalritra.library.util.crypto.RsaUtil;
@@ -32,6 +40,7 @@ import com.jalritra.library.util.crypto.XxteaCipher;
 import com.jalritra.library.view.MaxHeightRecyclerView;
 import com.jalritra.library.view.RMNestedScrollRecyclerView;
 import com.jalritra.library.view.SmoothNestedScrollRecyclerView;
+import com.jalritra.library.view.SquareProgressBar;
 import com.jalritra.library.widget.decorator.AbstractContentDecorator;
 import com.jalritra.library.widget.decorator.BackgroundDecorator;
 import com.jalritra.library.widget.decorator.HashtagDecorator;
@@ -47,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -85,13 +95,15 @@ public class LibraryTest {
         assertEquals(id, DeviceId.getInstance().getDeviceId());
     }
 
-    /** L3: success and warning toasts differ by icon; the loading dialog shows and hides; the error view shows its text. */
+    /** L3: success and warning toasts differ by icon, a long text stays longer; the loading dialog shows and hides; the error view shows its text. */
     @Test
     public void promptsShowTextsAndIcons() {
         ToastUtil.showSuccess("好了");
         int success = shadowOf(((ImageView) ShadowToast.getLatestToast().getView().findViewById(R.id.ivToastIcon)).getBackground()).getCreatedFromResId();
-        ToastUtil.showWarning("注意");
+        assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
+        ToastUtil.showWarning("注意：今天的好运要到晚上九点以后才会慢慢到来");
         int warning = shadowOf(((ImageView) ShadowToast.getLatestToast().getView().findViewById(R.id.ivToastIcon)).getBackground()).getCreatedFromResId();
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
         assertEquals(R.drawable.toast_duigou, success);
         assertEquals(R.drawable.toast_tishi, warning);
 
@@ -136,7 +148,7 @@ public class LibraryTest {
         assertTrue(ran.get() && finished.get());
     }
 
-    /** L5: the max height read from the view's attribute caps its measured height. */
+    /** L5: the max height read from the view's attribute caps its measured height; a wrapping progress bar keeps to its own size. */
     @Test
     public void maxHeightRecyclerViewCapsItsHeight() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -144,6 +156,12 @@ public class LibraryTest {
         MaxHeightRecyclerView list = new MaxHeightRecyclerView(activity, attrs);
         list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
         assertTrue(list.getMeasuredHeight() <= 100);
+
+        SquareProgressBar bar = new SquareProgressBar(activity);
+        bar.setPadding(10, 10, 10, 10);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST));
+        assertEquals(20, bar.getMeasuredWidth());
+        assertEquals(20, bar.getMeasuredHeight());
     }
 
     private static <T extends RecyclerView> T rows(T list, int count, Function<Context, View> row) {
@@ -219,6 +237,25 @@ public class LibraryTest {
 
         SpannableStringBuilder bg = new BackgroundDecorator(new SpannableStringBuilder("一二三"), "二", true).build();
         assertEquals(1, bg.getSpans(1, 2, BackgroundColorSpan.class).length);
+    }
+
+    /** L7: a picture already under the size keeps its size; text on the clipboard that holds no redeem code stays there. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void utilsKeepWhatNeedsNoChange() {
+        byte[] kept = BitmapUtils.scaleToSize(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888), 100);
+        assertEquals(20, BitmapFactory.decodeByteArray(kept, 0, kept.length).getWidth());
+
+        ClipboardUtils.setClipboardText("复制的文字");
+        assertNull(ClipboardUtils.getRedeemCode());
+        assertEquals("复制的文字", ClipboardUtils.getClipboardText());
+    }
+
+    /** L8: only an address on another host is external, whatever its path and query name. */
+    @Test
+    public void mediaSaverTellsOtherHosts() {
+        assertTrue(MediaSaver.isExternalUrl("https://other.example/page?from=" + AppUtils.getHost()));
+        assertFalse(MediaSaver.isExternalUrl("https://" + AppUtils.getHost() + "/page"));
     }
 
     /** L7: each cipher decrypts what it encrypted; RSA reads what the private key signed. */

@@ -34,6 +34,9 @@ public final class LoadingDialog extends Dialog {
 
     public void setMessage(String message) {
         this.message = message;
+        if (loadingView != null) {
+            loadingView.setLoadingText(message);
+        }
     }
 
     @Override
@@ -42,8 +45,7 @@ public final class LoadingDialog extends Dialog {
     }
 
     /**
-     * The platform calls this once, on the first show, so setMessage must come before that to take
-     * effect.
+     * The platform calls this once, on the first show; a later setMessage updates the view.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -68,6 +68,7 @@ public final class LoadingView extends LinearLayout {
                 setBackgroundResource(bgRes);
             }
             int loadingRes = typedArray.getResourceId(R.styleable.LoadView_icon, R.drawable.icon_loading);
+            lottieAnimationView.setImageResource(loadingRes);
 
             String loadingText = typedArray.getString(R.styleable.LoadView_loadingText);
             setLoadingText(loadingText);

@@ -153,8 +153,8 @@ public class MediaSaver {
         if (isImage) {
             values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
             values.put(MediaStore.Images.Media.SIZE, file.length());
-            values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
-            values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis());
+            values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+            values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
             // MediaStore refuses a wildcard type from Android Q on; the file's own type is given.
             values.put(MediaStore.Images.Media.MIME_TYPE,
@@ -167,8 +167,8 @@ public class MediaSaver {
             values.put(MediaStore.Video.Media.SIZE, file.length());
             values.put(MediaStore.Images.Media.MIME_TYPE,
                     "video/mp4");
-            values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis());
-            values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis());
+            values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+            values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
             uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
@@ -199,14 +199,15 @@ public class MediaSaver {
     }
 
     /**
-     * Null or empty is never external. Otherwise true when the url does not contain the app host
-     * as a substring.
+     * Null or empty is never external. Otherwise true when the url's own host is neither the app
+     * host nor one under it; the path and query don't count.
      */
     public static boolean isExternalUrl(String url){
         if(TextUtils.isEmpty(url)){
             return false;
         }
-        return !url.contains(AppUtils.getHost());
+        String host = Uri.parse(url).getHost();
+        return host == null || !(host.equals(AppUtils.getHost()) || host.endsWith("." + AppUtils.getHost()));
 
     }
 
@@ -217,8 +218,8 @@ public class MediaSaver {
      */
     public static Map<String, String> saveStream(Context context, int type, long length, BufferedInputStream istream, String dir, ProgressListener listener) {
         // Always writes into the external cache directory; dir only becomes the tag in the file
-        // name. Returns path and uri, or null on a null stream or any exception. The input stream
-        // is left open.
+        // name. Returns path and uri, or null on a null stream or any exception, which the
+        // listener hears of. The input stream is left open.
         Map<String, String> paths = null;
         if (istream == null) {
             return null;
@@ -228,20 +229,22 @@ public class MediaSaver {
             if (listener != null) {
                 listener.onStart(file.getAbsolutePath());
             }
-            OutputStream output;
-            output = new FileOutputStream(file);
-            // On Q and above this is a provider content Uri; below Q it is a Uri parsed from the
-            // raw absolute path.
-            Uri fileUri = getFileUri(context, file);
-            // 将图片内容解析成字节数组
-            copyStream(istream, output, listener, length, fileUri.toString(), file.getAbsolutePath());
-            output.close();
+            Uri fileUri;
+            try (OutputStream output = new FileOutputStream(file)) {
+                // On Q and above this is a provider content Uri; below Q it is a Uri parsed from
+                // the raw absolute path.
+                fileUri = getFileUri(context, file);
+                // 将图片内容解析成字节数组
+                copyStream(istream, output, listener, length, fileUri.toString(), file.getAbsolutePath());
+            }
             paths = new HashMap<String, String>();
             paths.put(KEY_LOCAL_PATH, file.getAbsolutePath());
             paths.put(KEY_LOCAL_URI, fileUri.toString());
 
         } catch (Exception e) {
-
+            if (listener != null) {
+                listener.onError(1, e.getMessage());
+            }
         }
         return paths;
 
@@ -298,18 +301,16 @@ public class MediaSaver {
                 }
                 boolean isImage = type != 2;
                 Uri uri = insertMediaRecord(context, isImage, file);
-                // A refused insert becomes an IOException, which is caught below, so the method
-                // returns null.
+                // A refused insert becomes an IOException, which is caught below, so the listener
+                // hears of it and the method returns null.
                 if (uri == null) {
                     throw new IOException("insert error");
                 }
-                OutputStream output;
-
-                ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "w");
-                output = new FileOutputStream(descriptor.getFileDescriptor());
-                // 将图片内容解析成字节数组
-                copyStream(istream, output, listener, length, uri.toString(), file.getAbsolutePath());
-                output.close();
+                try (ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "w");
+                     OutputStream output = new FileOutputStream(descriptor.getFileDescriptor())) {
+                    // 将图片内容解析成字节数组
+                    copyStream(istream, output, listener, length, uri.toString(), file.getAbsolutePath());
+                }
                 paths = new HashMap<String, String>();
                 paths.put(KEY_LOCAL_PATH, file.getAbsolutePath());
                 paths.put(KEY_LOCAL_URI, uri.toString());
@@ -405,6 +406,9 @@ public class MediaSaver {
         }
         if (ioException != null) {
             ioException.printStackTrace();
+            if (listener != null) {
+                listener.onError(1, ioException.getMessage());
+            }
         }
         return paths;
     }

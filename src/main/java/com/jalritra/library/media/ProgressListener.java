@@ -2,7 +2,7 @@ package com.jalritra.library.media;
 
 /**
  * Only onProgress must be implemented; the other callbacks default to no-ops. MediaSaver reports
- * exitValue 1 when the output file cannot be opened.
+ * exitValue 1 when the save fails.
  */
 public abstract class ProgressListener {
 

@@ -154,6 +154,7 @@ public abstract class BaseApiManager<Service> {
         call.enqueue(new Callback<BaseResponse<T>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<T>> call, @NonNull Response<BaseResponse<T>> response) {
+                calls.remove(call);
                 BaseResponse<T> bodyModel = response.body();
                 String errorMsg = getErrorMessage();
                 logResponse(response, null);
@@ -187,6 +188,7 @@ public abstract class BaseApiManager<Service> {
 
             @Override
             public void onFailure(@NonNull Call<BaseResponse<T>> call, @NonNull Throwable t) {
+                calls.remove(call);
                 String errorMsg = t.getMessage();
                 callback.onError(path, 10001, getErrorMessage());
                 if (!TextUtils.isEmpty(errorMsg)) {
@@ -194,7 +196,7 @@ public abstract class BaseApiManager<Service> {
                 }
                 callback.onFinish(path);
                 try {
-                    if (SocketTimeoutException.class.equals(t.getCause())) {
+                    if (t instanceof SocketTimeoutException) {
                         String url = call.request().url().toString();
                         String event = url.replace("/", ".");
                         logResponse(null, event);

@@ -13,7 +13,7 @@ public class ManagerRegistry {
 
     private static final Map<String, List<BaseApiManager>> managers = new ConcurrentHashMap<>();
 
-    public static void register(String tag, BaseApiManager manager) {
+    public static synchronized void register(String tag, BaseApiManager manager) {
         if (!StringUtils.isBlank(tag) && manager != null) {
             List<BaseApiManager> list = managers.get(tag);
             if (list == null) {

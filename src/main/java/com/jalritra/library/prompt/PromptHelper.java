@@ -40,12 +40,11 @@ public class PromptHelper {
     }
 
     public void showLoading(String message) {
-        // The dialog is created once; the message is applied only here, so later calls reuse the
-        // first message.
+        // The dialog is created once; each call shows its own message.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity);
-            loadingDialog.setMessage(message);
         }
+        loadingDialog.setMessage(message);
 
         DialogUtils.showDialog(loadingDialog, activity);
     }

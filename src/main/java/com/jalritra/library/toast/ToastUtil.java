@@ -32,16 +32,16 @@ public abstract class ToastUtil {
     };
 
     /**
-     * Milliseconds grow 0.099 s per character plus 0.5 s, capped at 5 s. Example: 20 characters
-     * gives 1.98 + 0.5 = 2.48 s, so 2480; 46 or more characters give 5000. A null message gets the
-     * Toast.LENGTH_SHORT constant, not milliseconds.
+     * The time grows 0.099 s per character plus 0.5 s, capped at 5 s. Example: 20 characters
+     * gives 1.98 + 0.5 = 2.48 s. A toast takes only the short or long flag, so a time over the
+     * short length (2 s) gets Toast.LENGTH_LONG; a null message gets Toast.LENGTH_SHORT.
      */
     private static int durationFor(String msg) {
         if (msg == null) {
             return Toast.LENGTH_SHORT;
         }
         double duration = Math.min(0.09 * msg.length() * 1.1 + 0.5, 5);
-        return (int) (duration * 1000);
+        return duration > 2 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
     }
 
     /**

@@ -41,7 +41,8 @@ public class BitmapUtils {
             int length = output.toByteArray().length;
             // JPEG size grows roughly with pixel area, so each side is scaled by the square root
             // of the ratio. For example, 400 KiB against a 100 KiB target gives sqrt(0.25) = 0.5.
-            float scale = (float) Math.sqrt(sizeBytes / (float) length);
+            // An image already under the target keeps its size.
+            float scale = Math.min(1f, (float) Math.sqrt(sizeBytes / (float) length));
             Matrix matrix = new Matrix();
             matrix.setScale(scale, scale);
             Bitmap bitmap = Bitmap.createBitmap(originBitmap, 0, 0,

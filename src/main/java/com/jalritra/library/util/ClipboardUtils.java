@@ -30,14 +30,14 @@ public abstract class ClipboardUtils {
     }
 
     public static String getRedeemCode(){
-        // The clipboard is read first and then cleared on every call, even when no code is found.
+        // The clipboard is cleared only when it holds a code, so other copied text stays.
         String clipboard =  getClipboardText();
-        clearClipboard();
         if(StringUtils.isNotBlank(clipboard)){
             clipboard = clipboard.trim();
             // Only text starting with PREFIX yields a code. The part after the prefix is returned
             // as is and may be empty.
             if(clipboard.startsWith(PREFIX)){
+                clearClipboard();
                 clipboard = clipboard.substring(PREFIX.length());
                 return clipboard;
             }

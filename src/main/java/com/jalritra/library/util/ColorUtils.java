@@ -74,10 +74,10 @@ public class ColorUtils {
 
     public static @ColorInt
     int parseColorOr(String color, @ColorInt int defaultValue) {
-        // A missing '#' is added, so "ff0000" parses as red. Unknown names or bad hex return
-        // defaultValue.
+        // A missing '#' is added to hex, so "ff0000" parses as red; a name such as "red" is parsed
+        // as it is. Unknown names or bad hex return defaultValue.
         if (!TextUtils.isEmpty(color)) {
-            if (!color.startsWith("#")) {
+            if (!color.startsWith("#") && color.matches("[0-9a-fA-F]+")) {
                 color = "#" + color;
             }
             try {

@@ -338,7 +338,7 @@ public class SquareProgressBar extends RelativeLayout {
         if (specMode != MeasureSpec.EXACTLY) {
             int desiredWidth = getSuggestedMinimumWidth() + padding;
             if (specMode == MeasureSpec.AT_MOST) {
-                specSize = Math.max(desiredWidth, specSize);
+                specSize = Math.min(desiredWidth, specSize);
             } else {
                 specSize = desiredWidth;
             }
@@ -355,7 +355,7 @@ public class SquareProgressBar extends RelativeLayout {
         if (specMode != MeasureSpec.EXACTLY) {
             int desiredHeight = getSuggestedMinimumHeight() + padding;
             if (specMode == MeasureSpec.AT_MOST) {
-                specSize = Math.max(desiredHeight, specSize);
+                specSize = Math.min(desiredHeight, specSize);
             } else {
                 specSize = desiredHeight;
             }

@@ -143,7 +143,7 @@ public class RoundImageView extends AppCompatImageView{
     protected void onDraw(Canvas canvas) {
         // Order matters. Radii are refreshed for the current size before the path is rebuilt. The
         // background is filled before the clip. The clip then confines the image drawn by super.
-        // The border is stroked last, over the image. Any exception is caught and the frame stays
+        // The border is stroked last, over the image. Any exception is printed and the frame stays
         // as far as it got.
         try {
             handleCorner();
@@ -153,8 +153,7 @@ public class RoundImageView extends AppCompatImageView{
             super.onDraw(canvas);
             drawBorder(canvas);
         } catch (Exception e) {
-
-
+            e.printStackTrace();
         }
     }
 

@@ -38,6 +38,9 @@ public class ScaleTransformer implements ViewPager.PageTransformer {
 
             page.setScaleX(scale);
             page.setScaleY(scale);
+        } else {
+            page.setScaleX(1);
+            page.setScaleY(1);
         }
 
 
