@@ -254,6 +254,7 @@ public class PrayApi extends BaseApiManager<ApiService> {
         PrayApi service = ManagerRegistry.findManager(appId, PrayApi.class);
         if (service == null) {
             synchronized (PrayApi.class) {
+                service = ManagerRegistry.findManager(appId, PrayApi.class);
                 if (service == null) {
                     service = new PrayApi();
                     ManagerRegistry.register(appId, service);

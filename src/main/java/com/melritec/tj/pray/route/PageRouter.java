@@ -11,6 +11,7 @@ import com.melritec.tj.pray.mvvm.data.WebNativeRouterParams;
 import com.melritec.tj.pray.pages.myrune.detail.RuneDetailActivity;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.jalritra.library.media.MediaSaver;
 import com.jalritra.library.router.BaseRouterBean;
 
 public class PageRouter {
@@ -47,9 +48,10 @@ public class PageRouter {
     }
 
     public static void openWebView(Context context, String url, WebNativeRouterParams params, boolean showToken, boolean showBgColor) {
-        if (showToken) {
+        // Only the app's own pages get the token, after any query the address already has.
+        if (showToken && !MediaSaver.isExternalUrl(url)) {
             String token = AccountManager.getInstance().getToken();
-            url = url + "?appToken=" + token;
+            url = url + (url.contains("?") ? "&" : "?") + "appToken=" + token;
         }
         buildRouter(context, RoutePaths.pageCustomWebView)
             .putExtra("web_url", url)

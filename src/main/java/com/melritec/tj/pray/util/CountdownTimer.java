@@ -72,7 +72,7 @@ public class CountdownTimer {
         stopTimer();
     }
 
-    public void startCountdown(long seconds) {
+    public synchronized void startCountdown(long seconds) {
         remainingSeconds = seconds;
         if (seconds < TICK_STEP) {
             notifyListeners();
@@ -83,12 +83,14 @@ public class CountdownTimer {
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    notifyListeners();
-                    if (remainingSeconds <= 0) {
-                        reset();
-                        return;
+                    synchronized (CountdownTimer.this) {
+                        notifyListeners();
+                        if (remainingSeconds <= 0) {
+                            reset();
+                            return;
+                        }
+                        --remainingSeconds;
                     }
-                    --remainingSeconds;
                 }
             };
         }

@@ -24,7 +24,7 @@ public class DesUtil {
         if(strInput == null || iv == null){
             return null;
         }
-        String result = "";
+        String result = null;
         try {
             result = decryptBytes(fromHex(strInput.getBytes()), encryptKey, iv);
         }catch (Exception ex){
@@ -38,7 +38,7 @@ public class DesUtil {
         if(input == null || iv == null){
             return null;
         }
-        String result = "";
+        String result = null;
         try {
             DESKeySpec keySpec = new DESKeySpec(encryptKey.getBytes());
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
@@ -57,7 +57,7 @@ public class DesUtil {
 
     public static String encrypt(String strInput, String encryptKey, String iv){
         byte[] encryBytes = encryptBytes(strInput, encryptKey, iv);
-        return toHex(encryBytes);
+        return encryBytes == null ? null : toHex(encryBytes);
     }
 
     private static byte[] fromHex(byte[] bytes) {

@@ -36,8 +36,8 @@ public class SuffixCache {
        }
 
        public String getSuffix(String key) {
-           // Returns "" when nothing has been stored yet.
-           if (suffixMap != null && !suffixMap.isEmpty()) {
+           // Returns "" when nothing has been stored for this key.
+           if (suffixMap != null && suffixMap.get(CACHE_SUFFIX_PREFIX + key) != null) {
                 return String.valueOf(suffixMap.get(CACHE_SUFFIX_PREFIX + key));
             }
            return "";

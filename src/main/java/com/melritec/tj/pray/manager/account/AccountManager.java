@@ -270,7 +270,7 @@ public class AccountManager {
             public void onResult(String requestTag, int code, String msg, @NonNull LoginResp result) {
                 if (code == 0 && result.user != null) {
                     result.removeExtra();
-                    saveUserInfo(result.user);
+                    updateUserInfo(result.user);
                     if (callback != null) {
                         callback.onResult(requestTag, code, msg, result.user);
                     }

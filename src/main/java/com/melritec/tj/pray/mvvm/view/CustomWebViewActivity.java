@@ -50,6 +50,7 @@ import com.melritec.tj.pray.widget.dialog.ConfirmDialog;
 import com.vellalio.base.util.LogUtils;
 import com.vellalio.base.util.StringUtils;
 import com.sankuai.waimai.router.annotation.d_2;
+import com.jalritra.library.media.MediaSaver;
 import com.jalritra.library.dialog.ErrorView;
 import com.jalritra.library.util.JsonUtils;
 
@@ -57,7 +58,8 @@ import wendu.dsbridge.CompletionHandler;
 
 @d_2(path = "/native/page/custom/web/view")
 public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, ActivityCustomWebBinding> {
-  private String url;
+  /** The page the view shows: the given address, then each page as it starts. */
+  private volatile String url;
   private boolean bgShow;
   private CustomerHeader header;
   private static final String LOG_TAG = "CustomWebViewActivity";
@@ -258,7 +260,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
     binding.webView.getSettings().setUserAgentString(UA);
     binding.webView.addJavascriptObject(new JsBridge(), null);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     binding.webError.setOnReloadListener(new ErrorView.OnReloadListener() {
       @Override
@@ -311,6 +313,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
       @Override
       public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
         super.onPageStarted(webView, s, bitmap);
+        url = s;
         binding.webError.setVisibility(View.GONE);
         binding.webView.setVisibility(View.VISIBLE);
       }
@@ -419,7 +422,8 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
           post(() -> onShareReady());
         }
       }
-      String token = AccountManager.getInstance().getToken();
+      // Only the app's own pages get the login token.
+      String token = MediaSaver.isExternalUrl(url) ? null : AccountManager.getInstance().getToken();
       PageReadyReturn jsReturn = new PageReadyReturn(200, "", token);
       handler.h(JsonUtils.toJson(jsReturn));
     }
@@ -446,7 +450,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
         PaymentParam jsParam = JsonUtils.fromJson(value.toString(), PaymentParam.class);
         if (jsParam != null && jsParam.payload != null) {
           PaymentParam.H5Payload payload = jsParam.payload;
-          viewModel.showH5PayDialog(CustomWebViewActivity.this, payload.taskId, payload.productId, payload.title, payload.price, handler);
+          post(() -> viewModel.showH5PayDialog(CustomWebViewActivity.this, payload.taskId, payload.productId, payload.title, payload.price, handler));
         }
       }
     }
@@ -478,9 +482,10 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
         BaseReturn jsReturn = new BaseReturn(200, "");
         handler.h(JsonUtils.toJson(jsReturn));
         if (jsParam != null && jsParam.isShowTip()) {
-          showQuitDialog(getString(R.string.quit_dialog_content),
+          // Bridge calls come on their own thread; the dialog is made on the main one.
+          post(() -> showQuitDialog(getString(R.string.quit_dialog_content),
             getString(R.string.divine_dialog_quit),
-            getString(R.string.divine_dialog_check_it_out));
+            getString(R.string.divine_dialog_check_it_out)));
         } else {
           finish();
         }

@@ -29,8 +29,7 @@ public abstract class AppViewModel extends BaseViewModel {
     }
 
     /**
-     * type is passed as ResultData's title argument, which its constructor does not store, so
-     * observers see only code and message.
+     * type is passed as ResultData's title.
      */
     public void postResult(String type, int code, String msg) {
         resultEvent.postValue(new ResultData(type, code, msg));

@@ -11,9 +11,8 @@ public class ResultData {
      */
     public String message;
 
-    // title 参数不会写入字段
     public ResultData(String title, int code, String message) {
-        // So the title field stays null in every ResultData built here.
+        this.title = title;
         this.code = code;
         this.message = message;
     }

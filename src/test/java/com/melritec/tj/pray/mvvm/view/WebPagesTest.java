@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalritra.library.util.AppUtils;
 import com.melritec.tj.pray.Backend;
 import com.melritec.tj.pray.R;
 import com.melritec.tj.pray.Screens;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import wendu.dsbridge.DWebView;
 
@@ -63,20 +66,33 @@ public class WebPagesTest {
         return shadowOf(webView).getLastEvaluatedJavascript();
     }
 
+    /** Runs a bridge call on its own thread, as the web view does, then lets the main thread work. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static Activity nextPage(Activity from) {
         Activity[] next = new Activity[1];
         Backend.await(() -> (next[0] = Screens.next(from)) != null);
         return next[0];
     }
 
-    /** J20: the page loads its URL; each bridge method does its work and answers the page. */
+    /** J20: the page loads its URL with no insecure parts; each bridge method does its work and answers the page, the token only to the app's own pages; a quit with a tip asks first. */
     @Test
-    public void webPageLoadsAndAnswersTheBridge() {
-        String url = Backend.server().base() + "/img/alert.png";
+    public void webPageLoadsAndAnswersTheBridge() throws InterruptedException {
+        String url = "https://h5." + AppUtils.getHost() + "/pages/mingli/cece";
         CustomWebViewActivity page = web(url, false);
-        assertEquals(url, shadowOf((DWebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        DWebView webView = page.findViewById(R.id.web_view);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
 
-        assertTrue(callFromPage(page, "PageReady", "{}").contains(com.melritec.tj.pray.manager.account.AccountManager.getInstance().getToken()));
+        String token = com.melritec.tj.pray.manager.account.AccountManager.getInstance().getToken();
+        assertTrue(callFromPage(page, "PageReady", "{}").contains(token));
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://other.example/page", null);
+        assertFalse(callFromPage(page, "PageReady", "{}").contains(token));
         assertTrue(callFromPage(page, "RecordTime", "{\"time\":0}").contains("\\\"status\\\":1"));
         StudyTimeManager.getInstance().recordTime(System.currentTimeMillis() + 3600_000);
         assertFalse(StudyTimeManager.getInstance().isAvailable());
@@ -88,18 +104,21 @@ public class WebPagesTest {
         Activity rune = nextPage(page);
         assertTrue(rune instanceof RuneDetailActivity);
 
-        DWebView.Bridge bridge = (DWebView.Bridge) shadowOf((DWebView) page.findViewById(R.id.web_view)).getJavascriptInterface("_dsbridge");
+        DWebView.Bridge bridge = (DWebView.Bridge) shadowOf(webView).getJavascriptInterface("_dsbridge");
+        onBridgeThread(() -> bridge.call("WebviewQuit", "{\"data\":\"{\\\"isConfirm\\\":1}\",\"_dscbstub\":\"cb\"}"));
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(page.getString(R.string.quit_dialog_content)));
         bridge.call("WebviewQuit", "{\"data\":\"{\\\"isConfirm\\\":0}\",\"_dscbstub\":\"cb\"}");
         assertTrue(page.isFinishing());
     }
 
     /** J20 with J18: the page's payment request runs the H5 path and its result reaches the page. */
     @Test
-    public void pagePaymentResultReachesThePage() {
+    public void pagePaymentResultReachesThePage() throws InterruptedException {
         CustomWebViewActivity page = web(Backend.server().base() + "/img/alert.png", true);
         DWebView webView = page.findViewById(R.id.web_view);
         DWebView.Bridge bridge = (DWebView.Bridge) shadowOf(webView).getJavascriptInterface("_dsbridge");
-        bridge.call("RequestPayment", "{\"data\":\"{\\\"payload\\\":{\\\"taskId\\\":\\\"t1\\\",\\\"productId\\\":9,\\\"price\\\":\\\"6.00\\\",\\\"title\\\":\\\"测算\\\"}}\",\"_dscbstub\":\"cb\"}");
+        onBridgeThread(() -> bridge.call("RequestPayment", "{\"data\":\"{\\\"payload\\\":{\\\"taskId\\\":\\\"t1\\\",\\\"productId\\\":9,\\\"price\\\":\\\"6.00\\\",\\\"title\\\":\\\"测算\\\"}}\",\"_dscbstub\":\"cb\"}"));
         WxPayHelper.answerNextPayment(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBtnWechat).performClick();
         Backend.await(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalritra.library.network.ResponseCallback;
+import com.jalritra.library.router.BaseRouterBean;
+import com.jalritra.library.util.AppUtils;
 import com.melritec.tj.pray.Backend;
 import com.melritec.tj.pray.R;
 import com.melritec.tj.pray.Screens;
@@ -38,6 +40,7 @@ import com.melritec.tj.pray.pages.myrune.list.MyRuneListActivity;
 import com.melritec.tj.pray.pages.myrune.model.RuneDetailReq;
 import com.melritec.tj.pray.pages.myrune.model.RuneDetailResp;
 import com.melritec.tj.pray.pages.myrune.model.UseRuneRsp;
+import com.melritec.tj.pray.route.PageRouter;
 import com.melritec.tj.pray.util.ScreenRatio;
 import com.melritec.tj.pray.widget.dialog.PositionedDialog;
 import com.melritec.tj.pray.widget.dialog.activity.ActivityAlertDialog;
@@ -180,7 +183,7 @@ public class MainTest {
         assertTrue(nextPage(main) instanceof MyRuneListActivity);
     }
 
-    /** J12: the store grid, three to a row, with its banners; a rune opens its detail; one buy tip. */
+    /** J12: the store grid, three to a row, with its banners; a rune opens its detail; one buy tip; a web banner takes the token to the app's own pages only. */
     @Test
     public void haoyunTabListsTheStoreAndOpensARune() {
         MainActivity main = open(MainActivity.TAB_HAOYUN);
@@ -200,6 +203,15 @@ public class MainTest {
         Activity detail = nextPage(main);
         assertTrue(detail instanceof RuneDetailActivity);
         assertEquals(1L, detail.getIntent().getLongExtra("rune_id", 0));
+
+        BaseRouterBean banner = new BaseRouterBean();
+        banner.redirect = "h5";
+        banner.redirectUrl = "https://h5." + AppUtils.getHost() + "/pages/a?from=banner";
+        PageRouter.handleRedirect(main, banner, null);
+        assertEquals(banner.redirectUrl + "&appToken=" + AccountManager.getInstance().getToken(), nextPage(main).getIntent().getStringExtra("web_url"));
+        banner.redirectUrl = "https://other.example/page?from=" + AppUtils.getHost();
+        PageRouter.handleRedirect(main, banner, null);
+        assertEquals(banner.redirectUrl, nextPage(main).getIntent().getStringExtra("web_url"));
     }
 
     /** J13: the Me tab shows the user, opens its pages and the QR dialog, which saves the picture; logout asks first. */

@@ -172,7 +172,7 @@ public class RuneTest {
         Backend.await(() -> owned(page));
     }
 
-    /** J22: the rune's picture is fetched from the server and saved into the gallery under its recorded name. */
+    /** J22: the rune's picture is fetched from the server and saved into the gallery under its recorded name; an address never saved has none. */
     @Test
     public void saveImageStoresThePicture() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -181,6 +181,7 @@ public class RuneTest {
         Backend.await(() -> page.getString(R.string.result_save_success).equals(Screens.toast()));
         String url = Backend.server().base() + "/img/rune3.png";
         String recorded = new File(SuffixCache.getInstance().getSuffix(url)).getName();
+        assertEquals("", SuffixCache.getInstance().getSuffix(url + "?never-saved"));
         try (Cursor row = page.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
             assertTrue(row.moveToFirst());

@@ -144,7 +144,7 @@ public class LoginTest {
         assertFalse(AccountManager.getInstance().needBindMobile());
     }
 
-    /** J7: gender, then a lunar birthday from the picker; next saves both and opens home. */
+    /** J7: gender, then a lunar birthday from the picker; next saves both, tells of a refresh, not a login, and opens home. */
     @Test
     public void profileCompletionSavesGenderAndBirthday() {
         Activity codePage = requestCode(Robolectric.buildActivity(LoginMobileActivity.class).setup().get(), mobile(4));
@@ -171,5 +171,6 @@ public class LoginTest {
         assertEquals(1, user.lunar);
         assertEquals("1990-05-20  08:30", user.birthday);
         assertTrue(AccountManager.getInstance().isFullyRegistered());
+        assertEquals(Integer.valueOf(AccountManager.STATUS_REFRESHED), AccountManager.getInstance().getUserInfoLiveData().getValue());
     }
 }
