@@ -66,7 +66,9 @@ public class CountDownView extends TextView {
     }
 
     public void finish() {
-        // Runs the same path as natural expiry, so the listener's onFinish fires too.
+        // Stops the ticks, then runs the same path as natural expiry, so the listener's onFinish
+        // fires too.
+        mCountDown.cancel();
         mCountDown.onFinish();
         setEnabled(true);
         setText(mInitText);

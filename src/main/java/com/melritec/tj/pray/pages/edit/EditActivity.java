@@ -49,7 +49,7 @@ public class EditActivity extends AppBaseActivity<EditViewModel, EditProfileBind
 
     private static final int REQUEST_CODE = 68;
     // 用户信息
-    private ChangeUserInfoReq userInfoReq;
+    private ChangeUserInfoReq userInfoReq = new ChangeUserInfoReq();
     /**
      * Created on first use and reused, so the picker keeps its state between openings.
      */

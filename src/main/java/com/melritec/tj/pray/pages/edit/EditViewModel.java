@@ -22,7 +22,7 @@ public class EditViewModel extends AppViewModel {
 
     /* 上传头像 */
     public void uploadHead(String requestTag, String path) {
-        // Loading is cleared in onError here or when the OSS upload finishes.
+        // Loading is cleared on an error or refusal here, or when the OSS upload finishes.
         postLoading(true);
         // Two steps: fetch the OSS upload parameters, then upload the file with them.
         OssUploadManager.getInstance().fetchOssParams(requestTag, "head", new ResponseCallback<OssParams>() {
@@ -41,9 +41,12 @@ public class EditViewModel extends AppViewModel {
 
             @Override
             public void onResult(String key, int code, String desc, @NonNull OssParams responseBody) {
-                // Only code 0 goes on to the upload.
+                // Only code 0 goes on to the upload; any other code is shown and ends the loading.
                 if (code == 0) {
                     uploadAvatar(path, responseBody);
+                } else {
+                    postDialog(key, 10005, desc);
+                    postLoading(false);
                 }
             }
         });

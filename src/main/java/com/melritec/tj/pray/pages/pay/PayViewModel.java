@@ -199,11 +199,13 @@ public class PayViewModel extends AppViewModel {
     }
 
     /**
-     * true creates and registers a new receiver; false unregisters and clears it, and does nothing
-     * when none is held.
+     * true replaces any held receiver with a new registered one; false unregisters and clears it,
+     * and does nothing when none is held.
      */
     public void toggleWxResultReceiver(Activity activity, boolean isRegister) {
         if (isRegister) {
+            // A receiver still waiting from an earlier payment is let go first.
+            toggleWxResultReceiver(activity, false);
             wxResultReceiver = new WxResultReceiver(new WxPayCallback() {
 
                 @Override

@@ -86,7 +86,7 @@ public class ConfirmDialog extends Dialog {
         setContentView(binding.getRoot());
         // Back and outside taps do not close it, so only the two buttons dismiss it.
         setCancelable(false);
-        binding.tvTitle.setText(String.valueOf(title));
+        binding.tvTitle.setText(title);
         binding.tvCancel.setText(cancelText);
         binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

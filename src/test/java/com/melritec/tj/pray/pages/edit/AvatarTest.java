@@ -88,6 +88,9 @@ public class AvatarTest {
         Backend.await(() -> grid.getAdapter().getItemCount() == 2);
         RecyclerView folders = picker.findViewById(R.id.rvAlbumItems);
         assertTrue(folders.getAdapter().getItemCount() >= 2);
+        layOut(folders);
+        assertEquals(View.VISIBLE, folders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconSelected).getVisibility());
+        assertEquals(View.GONE, folders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iconSelected).getVisibility());
 
         layOut(grid);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImg).performClick();

@@ -99,5 +99,10 @@ public class EditTest {
         assertTrue(((TextView) page.findViewById(R.id.mtvAddress).findViewById(R.id.tvTitle)).getText().toString().contains("广州市"));
         // The cancelled sex choice saved nothing, after all those answers.
         assertEquals(2, AccountManager.getInstance().getUserInfo().sex);
+
+        // With no user stored, the page still opens, with no name filled in.
+        AccountManager.getInstance().logout();
+        EditActivity empty = Robolectric.buildActivity(EditActivity.class).setup().get();
+        assertEquals("", ((TextView) empty.findViewById(R.id.etNickName)).getText().toString());
     }
 }

@@ -167,14 +167,13 @@ public class LoginMobileActivity extends AppBaseActivity<LoginMobileViewModel, L
                     } else if (length >= 3) {
                         s1 = s1.substring(0, 3) + " " + s1.substring(3, length);
                     }
-                    // Text that is already formatted is left alone. Returning here also skips the
-                    // size and button updates.
-                    if (s.toString().length() == s1.length()) {
-                        return;
+                    // Text that is already formatted is left alone; the size and button still
+                    // update below.
+                    if (s.toString().length() != s1.length()) {
+                        binding.phoneInput.setText(s1);
+                        // 13 is 11 digits plus two spaces.
+                        binding.phoneInput.setSelection(s1.length() <= 13 ?s1.length() : 13);
                     }
-                     binding.phoneInput.setText(s1);
-                     // 13 is 11 digits plus two spaces.
-                     binding.phoneInput.setSelection(s1.length() <= 13 ?s1.length() : 13);
                 }
                 if (s == null || s.length() == 0) {
                      binding.phoneInput.setTextSize(16);

@@ -55,7 +55,7 @@ public class LoginMobileViewModel extends AppViewModel {
         postLoading(true);
         if (binding) {
             UserInfo.UserInfoExtra extra = AccountManager.getInstance().getUserExtra();
-            // With no user extra, no bind request is made and none of the callbacks below run.
+            // With no user extra, no bind request is made and the loading is cleared at once.
             if (extra != null)
                 PrayApi.getInstance(tag).bindMobileBySms(phone, extra.source, extra.tdId, new ResponseCallback() {
                     @Override
@@ -86,6 +86,8 @@ public class LoginMobileViewModel extends AppViewModel {
                         postLoading(false);
                     }
                 });
+            else
+                postLoading(false);
         } else
             PrayApi.getInstance(tag).sendSmsLogin(phone, new ResponseCallback() {
                 @Override
@@ -224,9 +226,10 @@ public class LoginMobileViewModel extends AppViewModel {
                 public void onResult(int code, String token) {
                     // The receiver is removed on the first result, before any handling. This means
                     // each registration handles one broadcast only. An empty token ends the flow
-                    // without a server call.
+                    // and its loading without a server call.
                     unregisterWxReceiver(activity);
                     if (TextUtils.isEmpty(token)) {
+                        postLoading(false);
                         return;
                     }
                     AccountManager.getInstance().loginByWechat(token, new ResponseCallback<UserInfo>() {
@@ -255,6 +258,9 @@ public class LoginMobileViewModel extends AppViewModel {
 
                 @Override
                 public void onError(int code, String error) {
+                    unregisterWxReceiver(activity);
+                    postDialog("", 10005, error);
+                    postLoading(false);
                 }
             });
             IntentFilter intentFilter = new IntentFilter(AppContext.getString2(R.string.wx_login_result_action));

@@ -164,10 +164,10 @@ public class HaoYunFragment extends AppBaseFragment<HaoYunViewModel, MainTabHaoy
 
     private void renderStore(HaoYunStoreRsp response){
         List<HaoYunRunesItem> runesList = response.runes;
-        // Page 1 replaces the list with the response list itself. Later pages append to it, and a
-        // null page list is skipped.
+        // Page 1 replaces the list with the response list itself, or an empty one. Later pages
+        // append to it, and a null page list is skipped.
         if (pageIndex == 1) {
-            runesItems = runesList;
+            runesItems = runesList != null ? runesList : new ArrayList<>();
         } else {
             if (runesList != null) {
                 runesItems.addAll(runesList);

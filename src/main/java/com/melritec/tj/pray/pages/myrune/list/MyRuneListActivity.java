@@ -138,7 +138,7 @@ public class MyRuneListActivity   extends AppBaseActivity<MyRuneListViewModel, M
             @Override
             public void onChanged(Boolean hasMore) {
                 binding.refreshLayout.finishLoadMore();
-                binding.refreshLayout.finishRefresh(!hasMore);
+                binding.refreshLayout.finishRefresh(true);
                 // A short or empty page marks load-more as exhausted. A later refresh that returns
                 // a full page posts true and turns it back on.
                 binding.refreshLayout.setNoMoreData(!hasMore);

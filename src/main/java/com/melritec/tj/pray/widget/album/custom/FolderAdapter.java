@@ -62,6 +62,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
             imageLoader.loadImageRawDefault(data.p(),0, ((FolderViewHolder)holder).cover);
             ((FolderViewHolder)holder).name.setText(data.r());
             ((FolderViewHolder)holder).count.setText(String.valueOf(data.q()));
+            ((FolderViewHolder)holder).selectedIcon.setVisibility(position == selectedIndex ? View.VISIBLE : View.GONE);
             // extra bottom space under the last item
             if (holder.itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();

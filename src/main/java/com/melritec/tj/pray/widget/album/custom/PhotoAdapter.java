@@ -123,6 +123,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     public void clearPhotos() {
         if (getItemCount() > 0) {
             photos.clear();
+            localMedia.clear();
         }
     }
 

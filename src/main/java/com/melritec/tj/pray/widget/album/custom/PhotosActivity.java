@@ -139,6 +139,8 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The camera's result callback is static; it lets go of this page.
+        PictureSelectionConfig.x1 = null;
     }
 
     @Override
@@ -235,6 +237,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
     public void onItemSelected(int position) {
         binding.rvPhotos.scrollToPosition(0);
         folderNameText.setText(folders.get(position).r());
+        folderArrowIcon.setRotation(0);
         toggleFolderPanel(false);
         long currentBucketId = o.j(folderNameText.getTag(R.id.view_tag));
         folderNameText.setTag(R.id.view_count_tag, folders.get(position) != null ? folders.get(position).q() : 0);
@@ -714,7 +717,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
                 int index = mediaAdapter.getItemCount();
                 mediaAdapter.appendMedia(data);
                 int itemCount = mediaAdapter.getItemCount();
-                mediaAdapter.notifyItemRangeChanged(index, itemCount);
+                mediaAdapter.notifyItemRangeChanged(index, itemCount - index);
             } else {
                 A();
             }

@@ -217,10 +217,11 @@ public class CityPickerDialog extends Dialog {
     }
 
     /**
-     * Needs a chosen province. Shows only the city list and hides the area tab container.
+     * Needs a chosen province with cities. Shows only the city list and hides the area tab
+     * container.
      */
     private void showCityList() {
-        if(selectedProvince == null) {
+        if(selectedProvince == null || selectedProvince.cityList == null) {
             return;
         }
         binding.areaTabContainer.setVisibility(View.GONE);

@@ -20,8 +20,10 @@ import com.melritec.tj.pray.Backend;
 import com.melritec.tj.pray.R;
 import com.melritec.tj.pray.Screens;
 import com.melritec.tj.pray.manager.account.AccountManager;
+import com.jalritra.library.dialog.LoadingDialog;
 import com.melritec.tj.pray.manager.account.UserInfo;
 import com.melritec.tj.pray.pages.main.MainActivity;
+import com.melritec.tj.pray.widget.CountDownView;
 import com.wynsbin.vciv.VerificationCodeInputView;
 import com.ycuwq.datetimepicker.DateTimePickerLin;
 
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -99,7 +102,7 @@ public class LoginTest {
         assertTrue(((TextView) codePage.findViewById(R.id.tvPhoneTips)).getText().toString().contains("139 0000 0001"));
     }
 
-    /** J5: the code page counts down; a wrong code shows the server's message with no icon, the right one logs in. */
+    /** J5: the code page counts down until finished; a wrong code shows the server's message with no icon, the right one logs in. */
     @Test
     public void codePageLogsInWithTheSentCodeOnly() {
         Activity codePage = requestCode(Robolectric.buildActivity(LoginMobileActivity.class).setup().get(), mobile(2));
@@ -108,6 +111,9 @@ public class LoginTest {
         assertTrue(left > 110 && left <= 120);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(Integer.parseInt(resend.getText().toString().replace("s", "")) <= left - 9);
+        ((CountDownView) resend).finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(codePage.getString(R.string.sms_code_page_resend), resend.getText().toString());
         String code = server.smsCodeOf(mobile(2));
         enterCode(codePage, code.equals("000000") ? "111111" : "000000");
         Backend.await(() -> "验证码错误".equals(Screens.toast()));
@@ -123,13 +129,25 @@ public class LoginTest {
         assertFalse(AccountManager.getInstance().getToken().isEmpty());
     }
 
-    /** J6: WeChat is not installed; its sign-in result, when it comes, leads to bind mode. */
+    /** J6: bind mode with no signed-in user leaves no loading; WeChat is not installed; its refusal is shown, its sign-in result leads to bind mode. */
     @Test
     public void wechatSignInLeadsToBindingTheMobile() {
+        Intent unsigned = new Intent(RuntimeEnvironment.getApplication(), LoginMobileActivity.class).putExtra(LoginMobileViewModel.bindMobKey, true);
+        Activity bindWithoutUser = Robolectric.buildActivity(LoginMobileActivity.class, unsigned).setup().get();
+        type(bindWithoutUser.findViewById(R.id.etPhoneNumber), mobile(5));
+        ((CheckBox) bindWithoutUser.findViewById(R.id.cvTermIcon)).setChecked(true);
+        bindWithoutUser.findViewById(R.id.tvLogin).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+
         Activity login = Robolectric.buildActivity(LoginMobileActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cvTermIcon)).setChecked(true);
         login.findViewById(R.id.loginWx).performClick();
         assertEquals("未安装微信", Screens.toast());
+        login.sendBroadcast(new Intent(login.getString(R.string.wx_login_result_action))
+                .setPackage(login.getPackageName()).putExtra("errCode", -4).putExtra("data", "用户拒绝授权"));
+        assertEquals("用户拒绝授权", Screens.toast());
+        login.findViewById(R.id.loginWx).performClick();
 
         login.sendBroadcast(new Intent(login.getString(R.string.wx_login_result_action))
                 .setPackage(login.getPackageName()).putExtra("errCode", 0).putExtra("data", "wx-auth-code"));
