@@ -62,6 +62,8 @@ public class KeyboardUtils {
                 if (imm != null) {
                     imm.showSoftInput(view, 0);
                 }
+                // One run only, so the timer's thread ends here.
+                timer.cancel();
             }
         }, 100);
     }

@@ -101,9 +101,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             int spanCount = getSpanCount2(parent);
-            // The index and count here are of attached views, not adapter positions, so the
-            // skipped last row is the last row of what is currently attached.
-            if (isInLastRowOrColumn(parent, i, spanCount, childCount) && !includeEdge) {
+            // Adapter position and item count, as in getItemOffsets, so the skipped row is the
+            // data's last row.
+            if (isInLastRowOrColumn(parent, parent.getChildAdapterPosition(child), spanCount, parent.getAdapter().getItemCount()) && !includeEdge) {
                 continue;
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child

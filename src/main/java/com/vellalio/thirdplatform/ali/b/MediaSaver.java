@@ -123,8 +123,8 @@ public class MediaSaver {
         if (isImg) {
             values.put(MediaStore.Images.Media.DISPLAY_NAME, outFile.getName());
             values.put(MediaStore.Images.Media.SIZE, outFile.length());
-            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
-            values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis());
+            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+            values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.Images.Media.MIME_TYPE, outFile.getName().endsWith(".gif") ? "image/gif" : "image/jpeg");
             imgUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -132,8 +132,8 @@ public class MediaSaver {
             values.put(MediaStore.Video.Media.DISPLAY_NAME, outFile.getName());
             values.put(MediaStore.Video.Media.SIZE, outFile.length());
             values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-            values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis());
-            values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis());
+            values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+            values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
             imgUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         }
@@ -162,8 +162,8 @@ public class MediaSaver {
     // 从文件流存储
     public static Map<String, String> saveStreamToFile(Context context, MediaType2 mediaType, long totalLength,
                                                        BufferedInputStream is, String prefix, SaveCallback callback) {
-        // Writes into the app cache directory. Any exception is swallowed and yields null without
-        // calling onError. The input stream is left open for the caller.
+        // Writes into the app cache directory. Any exception reaches onError and yields null. The
+        // input stream is left open for the caller.
         if (is == null) {
             return null;
         }
@@ -176,19 +176,21 @@ public class MediaSaver {
                 callback.onFileCreated(outFile.getAbsolutePath());
             }
 
-            OutputStream out = new FileOutputStream(outFile);
-
-            // The URI is resolved before copying because copyWithProgress hands it to onComplete.
-            Uri fileUri = getFileUri(context, outFile);
-            copyWithProgress(is, out, callback, totalLength, fileUri.toString(), outFile.getAbsolutePath());
-            out.close();
+            Uri fileUri;
+            try (OutputStream out = new FileOutputStream(outFile)) {
+                // The URI is resolved before copying because copyWithProgress hands it to onComplete.
+                fileUri = getFileUri(context, outFile);
+                copyWithProgress(is, out, callback, totalLength, fileUri.toString(), outFile.getAbsolutePath());
+            }
 
             Map<String, String> resultMap = new HashMap<>();
             resultMap.put(KEY_LOCAL_PATH, outFile.getAbsolutePath());
             resultMap.put(KEY_LOCAL_URI, fileUri.toString());
             return resultMap;
         } catch (Exception e) {
-
+            if (callback != null) {
+                callback.onError(1, e.getMessage());
+            }
         }
 
         return null;
@@ -237,8 +239,8 @@ public class MediaSaver {
                 }
 
                 Uri scanUri = insertMediaStore(context, mediaType != MediaType2.VIDEO, outFile);
-                // A rejected insert becomes an IOException, so the method returns null without
-                // calling onError.
+                // A rejected insert becomes an IOException, so onError hears of it and the method
+                // returns null.
                 if (scanUri == null) {
                     throw new IOException("insert error");
                 }
@@ -251,9 +253,9 @@ public class MediaSaver {
                     throw e;
                 }
 
-                OutputStream out = new FileOutputStream(pfd.getFileDescriptor());
-                copyWithProgress(is, out, callback, totalLength, scanUri.toString(), outFile.getAbsolutePath());
-                out.close();
+                try (ParcelFileDescriptor descriptor = pfd; OutputStream out = new FileOutputStream(descriptor.getFileDescriptor())) {
+                    copyWithProgress(is, out, callback, totalLength, scanUri.toString(), outFile.getAbsolutePath());
+                }
 
                 resultMap = new HashMap<>();
                 resultMap.put(KEY_LOCAL_PATH, outFile.getAbsolutePath());
@@ -349,8 +351,7 @@ public class MediaSaver {
             context.sendBroadcast(intent);
 
         } catch (FileNotFoundException e) {
-            // Only FileNotFoundException reaches onError; other IOExceptions are printed and the
-            // method returns quietly.
+            // FileNotFoundException and, below, any other IOException reach onError.
             e.printStackTrace();
             String message = e.getMessage();
             if (callback != null) {
@@ -358,6 +359,9 @@ public class MediaSaver {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onError(1, e.getMessage());
+            }
         }
 
         // A map built before is.close() threw is still returned; otherwise the result is null.

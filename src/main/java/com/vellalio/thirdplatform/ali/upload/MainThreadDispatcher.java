@@ -21,7 +21,8 @@ public class MainThreadDispatcher {
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                // Once detach has run, messages still queued are dropped as well as new ones.
+                // Once detach has run, later messages are dropped; those queued before it still
+                // arrive.
                 if (MainThreadDispatcher.this.listener == null) return;
                 switch (msg.what) {
                     case UploadCallback.STATE_FAILURE: {
@@ -93,7 +94,8 @@ public class MainThreadDispatcher {
     }
 
     public void detach() {
-        listener = null;
+        // Queued behind the messages already sent, such as a cancel's own cancel and finish.
+        handler.post(() -> listener = null);
     }
 
     public void notifyStart() {

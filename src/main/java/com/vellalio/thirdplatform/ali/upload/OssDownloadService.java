@@ -40,8 +40,8 @@ public class OssDownloadService extends BaseDownloadService<OssParams> {
     private MainThreadDispatcher dispatcher;
 
     /**
-     * Each service owns one dispatcher. After cancel detaches it, this instance sends nothing more
-     * to the listener.
+     * Each service owns one dispatcher. After cancel's own cancel and finish, this instance sends
+     * nothing more to the listener.
      */
     public OssDownloadService(MediaType2 storage, UploadCallback listener) {
         this.storage = storage;
@@ -192,8 +192,9 @@ public class OssDownloadService extends BaseDownloadService<OssParams> {
                 }
             });
         } else {
-            // This path sends no finish, so the listener has only seen onStart.
+            // No object key: like the other rejected inputs, this ends with finish alone.
             Log.w("AsyncGetImage", "ObjectNull");
+            dispatcher.notifyFinish();
             return;
         }
 

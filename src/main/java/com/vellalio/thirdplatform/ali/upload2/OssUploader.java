@@ -110,9 +110,10 @@ public class OssUploader extends BaseUploader<OssParams> {
         upload_start = System.currentTimeMillis();
         OSSLog.logDebug("upload start");
 
-        // These exits come after onStart and post neither finish nor failure.
+        // These exits come after onStart; a missing object key posts finish alone, as above.
         if (TextUtils.isEmpty(mOssParams.MObjectKey)) {
             Log.w("AsyncPutFile", "ObjectNull");
+            dispatcher.notifyFinish();
             return;
         }
         if (!new File(filePath).exists()) {

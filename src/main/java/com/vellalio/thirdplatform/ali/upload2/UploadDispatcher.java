@@ -10,7 +10,8 @@ import android.os.Message;
 
 public class UploadDispatcher {
     /**
-     * The listener is read at delivery time, so after detach, messages still queued are dropped.
+     * The listener is read at delivery time, so after detach, later messages are dropped; those
+     * queued before it still arrive.
      */
     private UploadCallback listener;
 
@@ -65,7 +66,8 @@ public class UploadDispatcher {
     }
 
     public void detach() {
-        listener = null;
+        // Queued behind the messages already sent, such as a cancel's own cancel and finish.
+        handler.post(() -> listener = null);
     }
 
     public void notifyStart() {

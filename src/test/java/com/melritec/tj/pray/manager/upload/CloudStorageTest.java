@@ -16,11 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J25: an object in the app's OSS bucket is fetched with the server's STS params and saved into the device's pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +85,37 @@ public class CloudStorageTest {
                 RuntimeEnvironment.getApplication().getContentResolver().openFileDescriptor(Uri.parse(saved[0]), "r"))) {
             assertArrayEquals(picture, in.readAllBytes());
         }
+    }
+
+    /** A listener of the given callback type that writes down each call's name. */
+    private static <T> T heard(Class<T> type, List<String> calls) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            calls.add(method.getName());
+            return null;
+        }));
+    }
+
+    /** J25: a cancelled download and upload, at a bucket that never answers, and a download with no object key, each still tell their listener how they ended. */
+    @Test
+    public void cancelledAndKeylessTasksStillFinish() throws Exception {
+        List<String> calls = new ArrayList<>();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            OssParams params = new OssParams();
+            params.MBucket = "pray";
+            params.MObjectKey = "rune";
+            params.AccessKeyId = "id";
+            params.AccessKeySecret = "secret";
+            params.SecurityToken = "token";
+            params.MEndpoint = "localhost:" + silent.getLocalPort();
+            OssUploadManager.getInstance().startOssTask(params, MediaType2.IMAGE, "rune.jpg", heard(UploadCallback.class, calls));
+            OssUploadManager.getInstance().cancelOssTask();
+            File avatar = File.createTempFile("avatar", ".jpg");
+            OssUploadManager.getInstance().startOssUpload(params, heard(com.vellalio.thirdplatform.ali.upload2.UploadCallback.class, calls), avatar.getPath(), 0);
+            OssUploadManager.getInstance().cancelOssUpload();
+            params.MObjectKey = "";
+            OssUploadManager.getInstance().startOssTask(params, MediaType2.IMAGE, "rune.jpg", heard(UploadCallback.class, calls));
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of("onStart", "onCancel", "onFinish", "onStart", "onCancel", "onFinish", "onStart", "onFinish"), calls);
     }
 }
