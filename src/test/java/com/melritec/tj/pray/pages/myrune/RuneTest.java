@@ -76,11 +76,6 @@ public class RuneTest {
         return next[0];
     }
 
-    /** The dialog of that type that is up now, or null. */
-    private static Dialog showing(Class<? extends Dialog> type) {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing()).findFirst().orElse(null);
-    }
-
     private static MyRuneListActivity myRunes() {
         return Robolectric.buildActivity(MyRuneListActivity.class).setup().get();
     }
@@ -141,8 +136,8 @@ public class RuneTest {
         assertEquals(1L, AccountManager.getInstance().getUserInfo().runeId);
         home.newIntent(toFu).restart().resume();
         assertEquals(MainActivity.TAB_FU, ((ViewPager) home.get().findViewById(R.id.cvpMain)).getCurrentItem());
-        Backend.await(() -> showing(RuneDetailDialog.class) != null);
-        assertEquals("保佑出入平安，诸事顺遂。", ((TextView) showing(RuneDetailDialog.class).findViewById(R.id.tvContent)).getText().toString());
+        Backend.await(() -> Screens.showing(RuneDetailDialog.class) != null);
+        assertEquals("保佑出入平安，诸事顺遂。", ((TextView) Screens.showing(RuneDetailDialog.class).findViewById(R.id.tvContent)).getText().toString());
     }
 
     /** J18: WeChat pay answers unpaid, an error toast with no icon, so the rune stays unowned; once paid, a retried check owns it. */
@@ -159,7 +154,7 @@ public class RuneTest {
         Backend.await(() -> !Objects.equals(Backend.server().lastOrderId(), first) && "error".equals(Screens.toast()));
         assertFalse(Screens.toastIcon());
         ShadowLooper.idleMainLooper();
-        assertNull(showing(LoadingDialog.class));
+        assertNull(Screens.showing(LoadingDialog.class));
         assertTrue(!owned(page));
 
         page.findViewById(R.id.fetchActionApply).performClick();

@@ -3,6 +3,7 @@ package com.melritec.tj.pray.pages.account.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -138,7 +139,7 @@ public class LoginTest {
         ((CheckBox) bindWithoutUser.findViewById(R.id.cvTermIcon)).setChecked(true);
         bindWithoutUser.findViewById(R.id.tvLogin).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        assertNull(Screens.showing(LoadingDialog.class));
 
         Activity login = Robolectric.buildActivity(LoginMobileActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cvTermIcon)).setChecked(true);
