@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalritra.library.c.DeviceId;
+import com.jalritra.library.util.DeviceId;
 import com.jalritra.library.dialog.ErrorView;
 import com.jalritra.library.event.EventBusHelper;
 import com.jalritra.library.event.EventMessage;

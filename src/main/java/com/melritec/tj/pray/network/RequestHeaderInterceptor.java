@@ -6,7 +6,7 @@ import com.melritec.tj.pray.manager.account.AccountManager;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.LogUtils;
 import com.vellalio.base.util.NetworkUtils;
-import com.jalritra.library.c.DeviceId;
+import com.jalritra.library.util.DeviceId;
 import com.jalritra.library.util.DeviceUtils;
 import com.jalritra.library.util.ScreenMetrics;
 

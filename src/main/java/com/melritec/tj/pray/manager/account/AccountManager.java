@@ -7,7 +7,7 @@ import com.melritec.tj.pray.pages.account.login.BindMobileReq;
 import com.melritec.tj.pray.pages.main.haoyun.HaoYunFragment;
 import com.melritec.tj.pray.util.DesUtil;
 import com.jalritra.library.network.ResponseCallback;
-import com.jalritra.library.c.DeviceId;
+import com.jalritra.library.util.DeviceId;
 import com.jalritra.library.util.JsonUtils;
 import com.jalritra.library.util.cache.MmkvCache;
 

@@ -1,4 +1,4 @@
-package com.jalritra.library.c;
+package com.jalritra.library.util;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
