@@ -5,18 +5,18 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.LogUtils;
 import com.jalritra.library.util.cache.MmkvCache;
-import com.jalritra.library.util.crypto.ByteCodec;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
  * Process-wide holder of one device identifier, cached in memory and persisted under DEVICE_ID_KEY
- * after ByteCodec encoding.
+ * after Base64 encoding.
  */
 public class DeviceId {
     private static final String DEVICE_ID_KEY = "deviceID";
@@ -44,13 +44,13 @@ public class DeviceId {
             return deviceId;
         }
         String value = MmkvCache.getInstance().getString(DEVICE_ID_KEY,false);
-        return new String(ByteCodec.decode(value));
+        return new String(Base64.decode(value, Base64.NO_WRAP));
     }
     /**
      * Persists first, then caches, so later calls in this process skip storage entirely.
      */
     private void storeDeviceId(String value){
-        String encoded = ByteCodec.encode(value.getBytes());
+        String encoded = Base64.encodeToString(value.getBytes(), Base64.NO_WRAP);
         MmkvCache.getInstance().put(DEVICE_ID_KEY,encoded,false);
         deviceId = value;
     }

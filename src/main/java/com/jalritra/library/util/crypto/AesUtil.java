@@ -1,6 +1,7 @@
 package com.jalritra.library.util.crypto;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.vellalio.base.util.LogUtils;
 
@@ -56,7 +57,7 @@ public class AesUtil
 			SecretKeySpec keySpec = new SecretKeySpec(key2, "AES");
 			cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(key2));
 			byte[] encrypted = cipher.doFinal(content);
-			encryptedHex = ByteCodec.encode(encrypted);
+			encryptedHex = Base64.encodeToString(encrypted, Base64.NO_WRAP);
 
 		} catch (Exception e)
 		{
@@ -71,7 +72,7 @@ public class AesUtil
 				&& !TextUtils.isEmpty(text))
 		{
 			byte[] sha256Key = sha256(key);
-			byte[] textByteArray = ByteCodec.decode(text);
+			byte[] textByteArray = Base64.decode(text, Base64.NO_WRAP);
 			String hex = decrypt(sha256Key, textByteArray);
 			return hex;
 		}

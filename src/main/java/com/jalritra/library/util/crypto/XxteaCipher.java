@@ -1,5 +1,7 @@
 package com.jalritra.library.util.crypto;
 
+import android.util.Base64;
+
 import java.io.UnsupportedEncodingException;
 
 public final class XxteaCipher
@@ -12,12 +14,12 @@ public final class XxteaCipher
 
 	public static final byte[] decryptWithEncodedKey(String encryptedData, String key)
 	{
-		return decryptWithStringKey(ByteCodec.decode(encryptedData), key);
+		return decryptWithStringKey(Base64.decode(encryptedData, Base64.NO_WRAP), key);
 	}
 
 	public static final byte[] decryptWithEncodedKey(String encryptedData, byte[] key)
 	{
-		return decrypt(ByteCodec.decode(encryptedData), key);
+		return decrypt(Base64.decode(encryptedData, Base64.NO_WRAP), key);
 	}
 
 	public static final byte[] decryptWithStringKey(byte[] data, String key)
@@ -173,32 +175,32 @@ public final class XxteaCipher
 	public static final String encryptToEncodedString(String data, String key)
 	{
 		byte[] encryptedData = encrypt(data, key);
-		return encryptedData == null ? null : ByteCodec.encode(encryptedData);
+		return encryptedData == null ? null : Base64.encodeToString(encryptedData, Base64.NO_WRAP);
 	}
 
 	public static final String encryptToEncodedString(String data, byte[] key)
 	{
 		byte[] encryptedData = encrypt(data, key);
-		return encryptedData == null ? null : ByteCodec.encode(encryptedData);
+		return encryptedData == null ? null : Base64.encodeToString(encryptedData, Base64.NO_WRAP);
 	}
 
 	public static final String encryptToEncodedString(byte[] data, String key)
 	{
 		byte[] encryptedData = encrypt(data, key);
-		return encryptedData == null ? null : ByteCodec.encode(encryptedData);
+		return encryptedData == null ? null : Base64.encodeToString(encryptedData, Base64.NO_WRAP);
 	}
 
 	public static final String encryptToEncodedString(byte[] data, byte[] key)
 	{
 		byte[] encryptedData = encrypt(data, key);
-		return encryptedData == null ? null : ByteCodec.encode(encryptedData);
+		return encryptedData == null ? null : Base64.encodeToString(encryptedData, Base64.NO_WRAP);
 	}
 
 	public static final String decryptToString(String encryptedData, String key)
 	{
 		try
 		{
-			byte[] data = decryptWithStringKey(ByteCodec.decode(encryptedData), key);
+			byte[] data = decryptWithStringKey(Base64.decode(encryptedData, Base64.NO_WRAP), key);
 			return data == null ? null : new String(data, "UTF-8");
 		} catch (UnsupportedEncodingException e)
 		{
@@ -210,7 +212,7 @@ public final class XxteaCipher
 	{
 		try
 		{
-			byte[] data = decrypt(ByteCodec.decode(encryptedData), key);
+			byte[] data = decrypt(Base64.decode(encryptedData, Base64.NO_WRAP), key);
 			return data == null ? null : new String(data, "UTF-8");
 		} catch (UnsupportedEncodingException e)
 		{
