@@ -1,7 +1,8 @@
 package com.jalritra.library.mvvm.view;
 
 import com.vellalio.base.MVVM.application.BaseApplication;
-import com.sankuai.waimai.router.d.b;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultRootUriHandler;
 import com.jalritra.library.ModuleInit;
 import com.jalritra.library.util.CollectionUtils;
 
@@ -13,10 +14,10 @@ public class CommonApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         //初始化路由配置
-        com.sankuai.waimai.router.b.k(new b(this));
+        Router.init(new DefaultRootUriHandler(this));
 
         //多moudo统一init
-        List<ModuleInit> moduleInitList = com.sankuai.waimai.router.b.c(ModuleInit.class);
+        List<ModuleInit> moduleInitList = Router.getAllServices(ModuleInit.class);
         // Each ModuleInit in the returned list gets init(this) once, in list order; an empty list
         // does nothing.
         if (CollectionUtils.isNotEmpty(moduleInitList)) {

@@ -1,12 +1,12 @@
-package com.sankuai.waimai.router.d;
+package com.sankuai.waimai.router.common;
 
 import android.content.Context;
 
 /** Stand-in for WMRouter's root handler: it only carries the application context. */
-public class b {
+public class DefaultRootUriHandler {
     final Context context;
 
-    public b(Context context) {
+    public DefaultRootUriHandler(Context context) {
         this.context = context.getApplicationContext();
     }
 
