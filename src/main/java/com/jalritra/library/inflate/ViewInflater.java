@@ -38,7 +38,7 @@ public class ViewInflater {
      * is obtained. With a non-null viewGroup, LayoutInflater attaches the view and returns
      * viewGroup itself.
      */
-    public View inflate2(Context context, int layoutResource, ViewGroup viewGroup) {
+    public View inflate(Context context, int layoutResource, ViewGroup viewGroup) {
         View view = null;
         if (context == null) {
             return null;

@@ -72,7 +72,7 @@ public abstract class ToastUtil {
         }
 
         Toast toast = new Toast(AppContext.getApplication());
-        View toastView = ViewInflater.getInstance().inflate2(AppContext.getApplication(), R.layout.toast_layout, null);
+        View toastView = ViewInflater.getInstance().inflate(AppContext.getApplication(), R.layout.toast_layout, null);
         ImageView ivToastIcon = toastView.findViewById(R.id.ivToastIcon);
         applyIcon(ivToastIcon, iconType);
         toast.setGravity(Gravity.CENTER, 0, ScreenMetrics.dp2px(30.0F));
@@ -101,7 +101,7 @@ public abstract class ToastUtil {
      */
     public static void showCentered(String msg, @ToastIcon int iconId) {
         Toast toast = new Toast(AppContext.getApplication());
-        View toastView = ViewInflater.getInstance().inflate2(AppContext.getApplication(), R.layout.toast_layout, null);
+        View toastView = ViewInflater.getInstance().inflate(AppContext.getApplication(), R.layout.toast_layout, null);
         ImageView ivToastIcon = toastView.findViewById(R.id.ivToastIcon);
         applyIcon(ivToastIcon, iconId);
         TextView text = toastView.findViewById(R.id.tvToastText);
@@ -117,7 +117,7 @@ public abstract class ToastUtil {
      */
     public static void showAboveBottom(@ToastIcon int iconId, String msg) {
         Toast toast = new Toast(AppContext.getApplication());
-        View toastView = ViewInflater.getInstance().inflate2(AppContext.getApplication(), R.layout.toast_layout, null);
+        View toastView = ViewInflater.getInstance().inflate(AppContext.getApplication(), R.layout.toast_layout, null);
         ImageView ivToastIcon = toastView.findViewById(R.id.ivToastIcon);
         applyIcon(ivToastIcon, iconId);
         TextView text = toastView.findViewById(R.id.tvToastText);
