@@ -28,7 +28,7 @@ public class BaseActivity extends AppCompatActivity implements MvvmView {
 
     private PromptHelper messageHelper;
 
-    private volatile ImageLoader mvvmHelper;
+    private volatile ImageLoader imageLoader;
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -167,11 +167,11 @@ public class BaseActivity extends AppCompatActivity implements MvvmView {
      * onCreate already sets the helper; this only builds one if called earlier.
      */
     @Override
-    public ImageLoader getMvvmHelper() {
-        if (mvvmHelper == null) {
-            mvvmHelper = new ImageLoader(this);
+    public ImageLoader getImageLoader() {
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader(this);
         }
-        return mvvmHelper;
+        return imageLoader;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class BaseActivity extends AppCompatActivity implements MvvmView {
         StatusBarUtil.setup(this, isStatusBarEnabled());
         super.onCreate(savedInstanceState);
         ActivityStackManager.getInstance().addActivity(this);
-        mvvmHelper = new ImageLoader(this);
+        imageLoader = new ImageLoader(this);
         if (requestTag == null) {
             // Tag per instance, e.g. ClassName@7; the sequence number keeps two instances of one
             // class apart.

@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment implements MvvmView {
 
     private PromptHelper messageHelper;
 
-    private volatile ImageLoader mvvmHelper;
+    private volatile ImageLoader imageLoader;
 
     /**
      * The argument only skips work when it matches the current flag; the flag itself comes from
@@ -99,11 +99,11 @@ public abstract class BaseFragment extends Fragment implements MvvmView {
     }
 
     @Override
-    public ImageLoader getMvvmHelper() {
-        if (mvvmHelper == null) {
-            mvvmHelper = new ImageLoader(this);
+    public ImageLoader getImageLoader() {
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader(this);
         }
-        return mvvmHelper;
+        return imageLoader;
     }
 
     @Override
@@ -133,7 +133,7 @@ public abstract class BaseFragment extends Fragment implements MvvmView {
         super.onCreate(savedInstanceState);
         // Captured once; prompts stay bound to the activity seen at creation.
         hostActivity = getActivity();
-        mvvmHelper = new ImageLoader(this);
+        imageLoader = new ImageLoader(this);
         if (requestTag == null) {
             requestTag = this.getClass().getName() + "@" + MessageSequenceId.gen();
         }

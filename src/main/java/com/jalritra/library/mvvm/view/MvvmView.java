@@ -18,7 +18,7 @@ public interface MvvmView {
 
     void showInfo(String info);
 
-    ImageLoader getMvvmHelper();
+    ImageLoader getImageLoader();
 
     void onLoadError(String msg);
 

@@ -303,7 +303,7 @@ public class EditActivity extends AppBaseActivity<EditViewModel, EditProfileBind
     private void refreshViews() {
         // The placeholder follows the sex, so changing sex also changes the default avatar.
         int placeHolder = userInfoReq.isMan() ? R.drawable.default_header_man : R.drawable.default_header_wanman;
-        getMvvmHelper().loadImageDefault(userInfoReq.portrait, placeHolder, binding.headerImage);
+        getImageLoader().loadImageDefault(userInfoReq.portrait, placeHolder, binding.headerImage);
 
         binding.nickNameInput.setText(userInfoReq.nickname);
         binding.sexItem.setTitle(userInfoReq.isMan() ? AppContext.getString2(R.string.male):AppContext.getString2(R.string.female));

@@ -73,7 +73,7 @@ public class FuFragment extends AppBaseFragment<FuViewModel, FragmentRuneBinding
 
     private void renderRuneDetail(){
         if(runeDetail != null){
-            getMvvmHelper().loadImageDefault(runeDetail.imageUrl,R.drawable.rune_big_default,binding.ivRune);
+            getImageLoader().loadImageDefault(runeDetail.imageUrl,R.drawable.rune_big_default,binding.ivRune);
         }
         // The flag is cleared even when showRuneDialog shows nothing (no detail or blank content),
         // so a request is never carried over to a later load.

@@ -129,7 +129,7 @@ public class MeFragment extends AppBaseFragment<MeViewModel, MeTabBinding> {
             // The fallback avatar is chosen by isMale and passed to the loader as its default
             // drawable.
             int defaultId = AccountManager.getInstance().isMale() ? R.drawable.default_header_man : R.drawable.default_header_wanman;
-            getMvvmHelper().loadImageRawDefault(userInfo.portrait, defaultId, binding.ivHeader);
+            getImageLoader().loadImageRawDefault(userInfo.portrait, defaultId, binding.ivHeader);
         }
     }
 }

@@ -252,7 +252,7 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
                 saving = false;
             }
         });
-        downloadTask.setRequestManager(getMvvmHelper());
+        downloadTask.setRequestManager(getImageLoader());
         saving = downloadTask.start(this, true);
     }
 
@@ -268,7 +268,7 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
         this.runeDetail = resp;
         // String.valueOf shows a null name as the text "null".
         layoutBinding.titleBar.setTitle(String.valueOf(runeDetail.name));
-        getMvvmHelper().loadImageRawDefault(runeDetail.imageUrl, R.drawable.rune_big_default, binding.ivRune);
+        getImageLoader().loadImageRawDefault(runeDetail.imageUrl, R.drawable.rune_big_default, binding.ivRune);
         if (runeDetail.isHad()) {
             binding.useActionLin.setVisibility(View.VISIBLE);
             binding.fetchActionLin.setVisibility(refreshed ? View.INVISIBLE : View.GONE);

@@ -32,7 +32,7 @@ public class MyRuneListAdapter extends BaseQuickAdapter<RuneItem, MyRuneListAdap
 
     public MyRuneListAdapter(BaseActivity activity) {
         super(R.layout.item_my_rune_list);
-        imageLoader = activity.getMvvmHelper();
+        imageLoader = activity.getImageLoader();
         // three columns sharing the screen width minus 76dp of spacing
         itemWidth = (ScreenMetrics.getScreenWidth() - ScreenMetrics.dp2px(76.0F))/3;
     }

@@ -42,7 +42,7 @@ public class ActivityAlertDialog extends Dialog {
         // when it reads alert without a null check.
         if(alert == null) return;
         binding.closeButton.setOnClickListener(this::onCloseClick);
-        activity.getMvvmHelper().loadImageDefault(alert.imageUrl, 0, binding.alertImage);
+        activity.getImageLoader().loadImageDefault(alert.imageUrl, 0, binding.alertImage);
         binding.alertImage.setOnClickListener(this::onActionClick);
     }
 
