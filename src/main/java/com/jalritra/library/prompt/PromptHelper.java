@@ -36,7 +36,7 @@ public class PromptHelper {
     }
 
     public void showCustomToast(String message) {
-        ToastUtil.show(message, 2);
+        ToastUtil.show(message, ToastUtil.ToastType.ERROR);
     }
 
     public void showLoading(String message) {

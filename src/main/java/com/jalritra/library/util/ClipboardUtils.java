@@ -17,7 +17,7 @@ public abstract class ClipboardUtils {
             try{
                 // clearPrimaryClip exists only from API 28. Older versions set null text instead.
                 // Failures are ignored.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     clipboard.clearPrimaryClip();
                 } else {
                     clipboard.setPrimaryClip(clipboard.getPrimaryClip());

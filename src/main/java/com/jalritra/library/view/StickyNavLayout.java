@@ -170,8 +170,8 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
         if (target instanceof RecyclerView) {
             if (velocityY < 0) {
                 Log.e("test", "coum");
-                RecyclerView test = (RecyclerView) target;
-                int pos = test.getChildAdapterPosition(test.getChildAt(0));
+                RecyclerView recyclerView = (RecyclerView) target;
+                int pos = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
                 if (pos > TOP_CHILD_FLING_THRESHOLD) {
                     consumed = true;
                 } else {
@@ -192,7 +192,7 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
 
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
-        Log.e("StickyNavLayout", ("onNestedPreScroll"));
+        Log.e(TAG, "onNestedPreScroll");
         // hiddenTop means content moving up while the top is not yet fully collapsed. showTop
         // means pulling down once the child can no longer scroll up.
         boolean hiddenTop = dy > 0 && getScrollY() < mTopViewHeight;
@@ -207,13 +207,13 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
 
     @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        Log.e("StickyNavLayout", "onNestedScroll");
+        Log.e(TAG, "onNestedScroll");
 
     }
 
     @Override
     public void onNestedScrollAccepted(View child, View target, int axes) {
-        Log.e("StickyNavLayout", "onNestedScrollAccepted");
+        Log.e(TAG, "onNestedScrollAccepted");
     }
 
     @Override
@@ -226,20 +226,20 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
 
     @Override
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
-        Log.e("StickyNavLayout", "onStartNestedScroll");
+        Log.e(TAG, "onStartNestedScroll");
         // Accepts every nested scroll, whatever the axes.
         return true;
     }
 
     @Override
     public void onStopNestedScroll(View target) {
-        Log.e("StickyNavLayout", "onStopNestedScroll");
+        Log.e(TAG, "onStopNestedScroll");
     }
 
     @Override
     public int getNestedScrollAxes() {
         //返回滚动的坐标轴
-        Log.e("StickyNavLayout", "getNestedScrollAxes");
+        Log.e(TAG, "getNestedScrollAxes");
         return 0;
     }
 

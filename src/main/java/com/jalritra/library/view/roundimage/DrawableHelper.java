@@ -265,16 +265,16 @@ public class DrawableHelper {
             return setCornerRadii(radius, radius, radius, radius);
         }
 
-        public GradientBuilder setCornerRadii(float leftTop, float rightTop, float rightBottom, float leftBttom) {
+        public GradientBuilder setCornerRadii(float leftTop, float rightTop, float rightBottom, float leftBottom) {
             // Stored with bottom-left before bottom-right, which differs from the parameter order;
             // build reads it in this stored order.
-            config.cornerRadii = new float[]{leftTop, rightTop, leftBttom, rightBottom};
+            config.cornerRadii = new float[]{leftTop, rightTop, leftBottom, rightBottom};
             return this;
         }
 
         public GradientBuilder setShape(@ShapeType int shape) {
             // Accepts only 0 to 3, the ShapeType range. Any other value keeps the previous shape.
-            if (shape >= 0 && shape <= 3) {
+            if (shape >= ShapeType.RECTANGLE && shape <= ShapeType.RING) {
                 config.shape = shape;
             }
             return this;

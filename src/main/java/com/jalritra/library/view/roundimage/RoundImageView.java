@@ -76,10 +76,10 @@ public class RoundImageView extends AppCompatImageView{
 
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.RoundImageView, defStyleAttr, 0);
         mAspectRatio = attributes.getFloat(R.styleable.RoundImageView_riv_aspect_ratio, -1.0F);
-        // Integer.MIN_VALUE marks the colour as not set; setColorFraction does nothing while
+        // DEFAULT_COLOR marks the colour as not set; setColorFraction does nothing while
         // either end still holds it.
-        mStartColor = attributes.getColor(R.styleable.RoundImageView_riv_start_color, Integer.MIN_VALUE);
-        mEndColor = attributes.getColor(R.styleable.RoundImageView_riv_end_color, Integer.MIN_VALUE);
+        mStartColor = attributes.getColor(R.styleable.RoundImageView_riv_start_color, DEFAULT_COLOR);
+        mEndColor = attributes.getColor(R.styleable.RoundImageView_riv_end_color, DEFAULT_COLOR);
         // Assigned here rather than at the field because it depends on the styled attributes.
         mRadii = initRadii(attributes);
         initBorderColor(attributes);
@@ -369,7 +369,7 @@ public class RoundImageView extends AppCompatImageView{
         if (!mIsNeedChangeColor) {
             return;
         }
-        if (mStartColor == Integer.MIN_VALUE || mEndColor == Integer.MIN_VALUE) {
+        if (mStartColor == DEFAULT_COLOR || mEndColor == DEFAULT_COLOR) {
             return;
         }
         Drawable drawable = getDrawable();
