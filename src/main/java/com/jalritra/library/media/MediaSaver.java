@@ -89,7 +89,7 @@ public class MediaSaver {
      * e.g. app "Demo", watermarkId "w7", millis 1700000000000, type 0 gives
      * "Demo_w7_1700000000000.jpg". An unknown type gets no extension.
      */
-    private static File createFile(int type, String logoDir, String watermarkId) throws IOException {
+    private static File createFile(int type, String directory, String watermarkId) throws IOException {
 
         String time = String.valueOf(System.currentTimeMillis());
         String fileName = "";
@@ -113,11 +113,11 @@ public class MediaSaver {
         String appName = AppUtils.getAppName(AppContext.getApplication());
         fileName = appName + "_" + watermarkTag + time + fileName;
         File storageDir;
-        // A non-empty logoDir selects the shared public directory of that name; otherwise the
+        // A non-empty directory selects the shared public directory of that name; otherwise the
         // app's external cache directory is used.
-        if (!TextUtils.isEmpty(logoDir)) {
+        if (!TextUtils.isEmpty(directory)) {
             storageDir = Environment
-                    .getExternalStoragePublicDirectory(logoDir);
+                    .getExternalStoragePublicDirectory(directory);
         } else {
             storageDir = AppContext.getApplication().getExternalCacheDir();
         }
@@ -216,16 +216,16 @@ public class MediaSaver {
     /**
      * Save stream to the app's external cache directory.
      */
-    public static Map<String, String> saveStream(Context context, int type, long length, BufferedInputStream istream, String dir, ProgressListener listener) {
-        // Always writes into the external cache directory; dir only becomes the tag in the file
-        // name. Returns path and uri, or null on a null stream or any exception, which the
+    public static Map<String, String> saveStream(Context context, int type, long length, BufferedInputStream istream, String watermarkId, ProgressListener listener) {
+        // Always writes into the external cache directory; watermarkId only becomes the tag in the
+        // file name. Returns path and uri, or null on a null stream or any exception, which the
         // listener hears of. The input stream is left open.
         Map<String, String> paths = null;
         if (istream == null) {
             return null;
         }
         try {
-            File file = createFile(type, null, dir);
+            File file = createFile(type, null, watermarkId);
             if (listener != null) {
                 listener.onStart(file.getAbsolutePath());
             }
@@ -257,35 +257,35 @@ public class MediaSaver {
      * @param type     file type
      * @param length   file size
      * @param istream  InputStream
-     * @param dir      tag put into the file name
+     * @param watermarkId tag put into the file name
      * @param listener ProgressListener
      * @return the local path and uri, or null on failure
      */
-    public static Map<String, String> saveToMediaStore(Context context, int type, long length, BufferedInputStream istream, String dir, ProgressListener listener) {
+    public static Map<String, String> saveToMediaStore(Context context, int type, long length, BufferedInputStream istream, String watermarkId, ProgressListener listener) {
         if (istream == null) {
             return null;
         }
         FileNotFoundException exception = null;
         IOException ioException = null;
         Map<String, String> paths = null;
-        String assetType = "";
+        String directory = "";
         // type 2 is video
         if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.Q) {
             if (type == 2) {
-                assetType = Environment.DIRECTORY_MOVIES;
+                directory = Environment.DIRECTORY_MOVIES;
             } else {
-                assetType = Environment.DIRECTORY_PICTURES;
+                directory = Environment.DIRECTORY_PICTURES;
             }
         } else {
             if (type == 2) {
                 if (NotchUtils.isVivo()) {
-                    assetType = "相机";
+                    directory = "相机";
                 } else {
-                    assetType = Environment.DIRECTORY_MOVIES;
+                    directory = Environment.DIRECTORY_MOVIES;
                 }
 
             } else {
-                assetType = Environment.DIRECTORY_PICTURES;
+                directory = Environment.DIRECTORY_PICTURES;
             }
         }
 
@@ -295,7 +295,7 @@ public class MediaSaver {
             // through a descriptor opened in "w" mode on that row. The returned path is the one
             // built by createFile, and the uri is the content Uri.
             if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.Q) {
-                file = createFile(type, assetType, dir);
+                file = createFile(type, directory, watermarkId);
                 if (listener != null) {
                     listener.onStart(file.getAbsolutePath());
                 }
@@ -315,7 +315,7 @@ public class MediaSaver {
                 paths.put(KEY_LOCAL_PATH, file.getAbsolutePath());
                 paths.put(KEY_LOCAL_URI, uri.toString());
             } else {
-                file = createFile(type, assetType, dir);
+                file = createFile(type, directory, watermarkId);
                 if (listener != null) {
                     listener.onStart(file.getAbsolutePath());
                 }
@@ -335,22 +335,22 @@ public class MediaSaver {
                 // path is updated if present, or inserted otherwise.
                 int width;
                 int height;
-                ContentValues caches;
+                ContentValues values;
                 if (type == 2) {
-                    caches = new ContentValues(7);
-                    caches.put(MediaStore.Images.Media.TITLE, title);
-                    caches.put(MediaStore.Images.Media.DISPLAY_NAME, title);
-                    caches.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                    caches.put(MediaStore.Images.Media.MIME_TYPE, "video/mp4");
-                    caches.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+                    values = new ContentValues(7);
+                    values.put(MediaStore.Images.Media.TITLE, title);
+                    values.put(MediaStore.Images.Media.DISPLAY_NAME, title);
+                    values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "video/mp4");
+                    values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                     ContentResolver resolver = context.getContentResolver();
                     Cursor cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Video.Media.DATA + "=?", new String[]{file.getAbsolutePath()}, null);
                     if (cursor.moveToFirst()) {
                         long existingId = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                         Uri existingImageUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + existingId);
-                        resolver.update(existingImageUri, caches, null, null);
+                        resolver.update(existingImageUri, values, null, null);
                     } else {
-                        resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, caches);
+                        resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                     }
                     cursor.close();
                 } else {
@@ -361,22 +361,22 @@ public class MediaSaver {
                     BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                      width = options.outWidth;
                       height = options.outHeight;
-                    caches = new ContentValues(7);
-                    caches.put(MediaStore.Images.Media.TITLE, title);
-                    caches.put(MediaStore.Images.Media.DISPLAY_NAME, title);
-                    caches.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                    caches.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
-                    caches.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                    caches.put(MediaStore.Images.Media.WIDTH, width);
-                    caches.put(MediaStore.Images.Media.HEIGHT, height);
+                    values = new ContentValues(7);
+                    values.put(MediaStore.Images.Media.TITLE, title);
+                    values.put(MediaStore.Images.Media.DISPLAY_NAME, title);
+                    values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                    values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+                    values.put(MediaStore.Images.Media.WIDTH, width);
+                    values.put(MediaStore.Images.Media.HEIGHT, height);
                     ContentResolver resolver = context.getContentResolver();
                     Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA + "=?", new String[]{file.getAbsolutePath()}, null);
                     if (cursor.moveToFirst()) {
                         long existingId = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                         Uri existingImageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + existingId);
-                        resolver.update(existingImageUri, caches, null, null);
+                        resolver.update(existingImageUri, values, null, null);
                     } else {
-                        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, caches);
+                        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
                     cursor.close();
                 }

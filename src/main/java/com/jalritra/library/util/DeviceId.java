@@ -60,14 +60,14 @@ public class DeviceId {
     public String getDeviceId() {
         // Once an id is stored it is returned unchanged; the hash below runs only when nothing is
         // stored.
-        String str = loadStoredId();
-        if (!TextUtils.isEmpty(str)) {
-            return str;
+        String storedId = loadStoredId();
+        if (!TextUtils.isEmpty(storedId)) {
+            return storedId;
         }
         try {
             // One digit per Build field (its length mod 10), e.g. a 7-character MODEL gives "7";
             // with the "35" prefix this is 15 characters.
-            String m_szDevIDShort = "35" +
+            String buildDigits = "35" +
                     (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) +
                     (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) +
                     (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) +
@@ -75,48 +75,48 @@ public class DeviceId {
                     (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) +
                     (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) +
                     (Build.USER.length() % 10);//13 digits
-            String android_id = Settings.Secure.getString(AppContext.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
-            String wifiMac = null;
+            String androidId = Settings.Secure.getString(AppContext.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+            String serial = null;
             WifiManager wm = (WifiManager) AppContext.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wm != null) {
                 try {
-                    wifiMac = Build.SERIAL;
+                    serial = Build.SERIAL;
                 } catch (Exception e) {
                     LogUtils.error("UUID", e.getMessage(), e);
                 }
             }
-            // Java concatenation turns a null android_id or wifiMac into the text "null", so the
+            // Java concatenation turns a null androidId or serial into the text "null", so the
             // input is never null.
-            String shortAndroidID = m_szDevIDShort + android_id + wifiMac;
+            String idSource = buildDigits + androidId + serial;
             MessageDigest digest = null;
             try {
                 digest = MessageDigest.getInstance("MD5");
             } catch (NoSuchAlgorithmException e) {
             }
-            digest.update(shortAndroidID.getBytes(), 0, shortAndroidID.length());
+            digest.update(idSource.getBytes(), 0, idSource.length());
             byte[] bs = digest.digest();
             StringBuilder stringBuilder = new StringBuilder("");
             for (byte b : bs) {
                 // Masking gives 0..255 instead of a negative int, e.g. byte -1 becomes 255,
                 // printed as "ff".
-                int int16_temp = b & 0xFF;
+                int value = b & 0xFF;
                 // Pads values below 16 so every byte gives exactly two hex characters, e.g. 10
                 // gives "0a".
-                if (int16_temp <= 0xF) {
+                if (value <= 0xF) {
                     stringBuilder.append("0");
                 }
-                stringBuilder.append(Integer.toHexString(int16_temp));
+                stringBuilder.append(Integer.toHexString(value));
             }
             // An MD5 digest is 16 bytes, i.e. 32 hex characters; only the first 15, uppercased,
             // are kept.
-            String stringBuilderText = stringBuilder.toString().toUpperCase();
-            if (stringBuilderText.length() > 15) {
-                stringBuilderText = stringBuilderText.substring(0, 15);
+            String id = stringBuilder.toString().toUpperCase();
+            if (id.length() > 15) {
+                id = id.substring(0, 15);
             }
-            stringBuilderText = stringBuilderText.trim();
-            storeDeviceId(stringBuilderText);
+            id = id.trim();
+            storeDeviceId(id);
             LogUtils.error(DEVICE_ID_KEY,"end");
-            return stringBuilderText;
+            return id;
         }catch (Throwable throwable){
             // Any failure returns this fixed value without storing it, so the next call tries
             // again.
