@@ -18,9 +18,9 @@ public abstract class BaseUrlCallFactory implements Call.Factory {
 
     @Override
     public Call newCall(Request request) {
-        String header = request.url().toString();
+        String url = request.url().toString();
 
-        HttpUrl baseUrl = resolveUrl(header, request);
+        HttpUrl baseUrl = resolveUrl(url, request);
 
         if (baseUrl != null) {
             request = request.newBuilder()

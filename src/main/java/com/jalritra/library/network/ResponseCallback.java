@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 public abstract class ResponseCallback<T> {
 
-    public void handleResult(String path, int coder, String errorMsg, @NonNull T data) {
-        onResult(path, coder, errorMsg, data);
+    public void handleResult(String path, int code, String errorMsg, @NonNull T data) {
+        onResult(path, code, errorMsg, data);
     }
 
     public void onStart(String path) {

@@ -47,16 +47,16 @@ public class RMNestedScrollRecyclerView extends SmoothNestedScrollRecyclerView {
     }
 
     @Override
-    public void dispatchSmoothFling(View target, int dx, int dy, int deltaTime, int acceleration) {
+    public void dispatchSmoothFling(View target, int initX, int initY, int x, int y) {
         if(mIsDispatchNestedPreFling){
-            super.dispatchSmoothFling(target, dx, dy, deltaTime, acceleration);
+            super.dispatchSmoothFling(target, initX, initY, x, y);
         }
     }
 
     @Override
-    public void dispatchSmoothPreFling(View target, int dx, int dy, int consumed, int velocity, FlingCallback callback) {
+    public void dispatchSmoothPreFling(View target, int initX, int initY, int x, int y, FlingCallback callback) {
         if(mIsDispatchNestedPreFling){
-            super.dispatchSmoothPreFling(target, dx, dy, consumed, velocity, callback);
+            super.dispatchSmoothPreFling(target, initX, initY, x, y, callback);
         }
     }
 

@@ -33,13 +33,13 @@ public class MmkvCache {
     }
 
     private String applyKeyPrefix(String key, boolean isPrefix) {
-        String prefixkey;
+        String prefixedKey;
         if (isPrefix && !TextUtils.isEmpty(keyPrefix)) {
-            prefixkey = key + keyPrefix;
+            prefixedKey = key + keyPrefix;
         } else {
-            prefixkey = key;
+            prefixedKey = key;
         }
-        return prefixkey;
+        return prefixedKey;
     }
 
     /**
@@ -51,10 +51,10 @@ public class MmkvCache {
 
     /**
      * @param key         数据
-     * @param isApplayPre 是否使用前缀
+     * @param applyPrefix 是否使用前缀
      */
-    public void remove(String key, boolean isApplayPre) {
-        store.removeValueForKey(applyKeyPrefix(key, isApplayPre));
+    public void remove(String key, boolean applyPrefix) {
+        store.removeValueForKey(applyKeyPrefix(key, applyPrefix));
     }
 
     /**
@@ -80,11 +80,11 @@ public class MmkvCache {
         return getBoolean(key, true);
     }
 
-    public Boolean getBoolean(String key, boolean isApplayPre) {
-        return store.decodeBool(applyKeyPrefix(key, isApplayPre), false);
+    public Boolean getBoolean(String key, boolean applyPrefix) {
+        return store.decodeBool(applyKeyPrefix(key, applyPrefix), false);
     }
-    public Boolean getBooleanWithDefault(String key, boolean defaultValue, boolean isApplayPre) {
-        return store.decodeBool(applyKeyPrefix(key, isApplayPre), defaultValue);
+    public Boolean getBooleanWithDefault(String key, boolean defaultValue, boolean applyPrefix) {
+        return store.decodeBool(applyKeyPrefix(key, applyPrefix), defaultValue);
     }
 
 
@@ -95,8 +95,8 @@ public class MmkvCache {
         return getBytes(key, true);
     }
 
-    public byte[] getBytes(String key, boolean isApplayPre) {
-        return store.decodeBytes(applyKeyPrefix(key, isApplayPre));
+    public byte[] getBytes(String key, boolean applyPrefix) {
+        return store.decodeBytes(applyKeyPrefix(key, applyPrefix));
     }
 
     /**
@@ -106,8 +106,8 @@ public class MmkvCache {
         return getDouble(key, true);
     }
 
-    public Double getDouble(String key, boolean isApplayPre) {
-        return store.decodeDouble(applyKeyPrefix(key, isApplayPre), 0);
+    public Double getDouble(String key, boolean applyPrefix) {
+        return store.decodeDouble(applyKeyPrefix(key, applyPrefix), 0);
     }
 
     /**
@@ -117,8 +117,8 @@ public class MmkvCache {
         return getFloat(key, true);
     }
 
-    public Float getFloat(String key, boolean isApplayPre) {
-        return store.decodeFloat(applyKeyPrefix(key, isApplayPre), 0);
+    public Float getFloat(String key, boolean applyPrefix) {
+        return store.decodeFloat(applyKeyPrefix(key, applyPrefix), 0);
     }
 
     /**
@@ -130,11 +130,11 @@ public class MmkvCache {
     public Integer getIntWithDefault(String key, int defaultValue) {
         return getInt(key,defaultValue, true);
     }
-    public Integer getInt(String key, int defaultValue, boolean isApplayPre) {
-        return store.decodeInt(applyKeyPrefix(key, isApplayPre), defaultValue);
+    public Integer getInt(String key, int defaultValue, boolean applyPrefix) {
+        return store.decodeInt(applyKeyPrefix(key, applyPrefix), defaultValue);
     }
-    public Integer getInt(String key, boolean isApplayPre) {
-        return store.decodeInt(applyKeyPrefix(key, isApplayPre), 0);
+    public Integer getInt(String key, boolean applyPrefix) {
+        return store.decodeInt(applyKeyPrefix(key, applyPrefix), 0);
     }
 
     /**
@@ -144,8 +144,8 @@ public class MmkvCache {
         return getLong(key, true);
     }
 
-    public Long getLong(String key, boolean isApplayPre) {
-        return store.decodeLong(applyKeyPrefix(key, isApplayPre), 0);
+    public Long getLong(String key, boolean applyPrefix) {
+        return store.decodeLong(applyKeyPrefix(key, applyPrefix), 0);
     }
 
 
@@ -156,8 +156,8 @@ public class MmkvCache {
         return getParcelable(key, true);
     }
 
-    public Parcelable getParcelable(String key, boolean isApplayPre) {
-        return store.decodeParcelable(applyKeyPrefix(key, isApplayPre), null);
+    public Parcelable getParcelable(String key, boolean applyPrefix) {
+        return store.decodeParcelable(applyKeyPrefix(key, applyPrefix), null);
     }
 
 
@@ -168,8 +168,8 @@ public class MmkvCache {
         return getString(key, true);
     }
 
-    public String getString(String key, boolean isApplayPre) {
-        return store.decodeString(applyKeyPrefix(key, isApplayPre), "");
+    public String getString(String key, boolean applyPrefix) {
+        return store.decodeString(applyKeyPrefix(key, applyPrefix), "");
     }
 
     /**
@@ -179,8 +179,8 @@ public class MmkvCache {
         return getStringSet(key, true);
     }
 
-    public Set<String> getStringSet(String key, boolean isApplayPre) {
-        return store.decodeStringSet(applyKeyPrefix(key, isApplayPre), new HashSet<String>());
+    public Set<String> getStringSet(String key, boolean applyPrefix) {
+        return store.decodeStringSet(applyKeyPrefix(key, applyPrefix), new HashSet<String>());
     }
 
 
@@ -191,25 +191,25 @@ public class MmkvCache {
         return put(key, value, true);
     }
 
-    public boolean put(String key, Object value, boolean isApplayPre) {
+    public boolean put(String key, Object value, boolean applyPrefix) {
         if (value instanceof String) {
-            return store.encode(applyKeyPrefix(key, isApplayPre), (String) value);
+            return store.encode(applyKeyPrefix(key, applyPrefix), (String) value);
         } else if (value instanceof Integer) {
-            return store.encode(applyKeyPrefix(key, isApplayPre), (Integer) value);
+            return store.encode(applyKeyPrefix(key, applyPrefix), (Integer) value);
         } else if (value instanceof Boolean) {
-            return store.encode(applyKeyPrefix(key, isApplayPre), (Boolean) value);
+            return store.encode(applyKeyPrefix(key, applyPrefix), (Boolean) value);
         } else if (value instanceof Float) {
-            return store.encode(applyKeyPrefix(key, isApplayPre), (Float) value);
+            return store.encode(applyKeyPrefix(key, applyPrefix), (Float) value);
         } else if (value instanceof Long) {
-            return store.encode(applyKeyPrefix(key, isApplayPre), (Long) value);
+            return store.encode(applyKeyPrefix(key, applyPrefix), (Long) value);
         }else if(value instanceof Double){
-            return store.encode(applyKeyPrefix(key, isApplayPre), (Double) value);
+            return store.encode(applyKeyPrefix(key, applyPrefix), (Double) value);
         }
         else if (value instanceof byte[]) {
-            return store.encode(applyKeyPrefix(key, isApplayPre), (byte[]) value);
+            return store.encode(applyKeyPrefix(key, applyPrefix), (byte[]) value);
         }
        else {
-            return store.encode(applyKeyPrefix(key, isApplayPre), value.toString());
+            return store.encode(applyKeyPrefix(key, applyPrefix), value.toString());
         }
 
     }
@@ -221,7 +221,7 @@ public class MmkvCache {
         return putStringSet(key, value, true);
     }
 
-    public boolean putStringSet(String key, Set<String> value, boolean isApplayPre) {
-        return store.encode(applyKeyPrefix(key, isApplayPre), value);
+    public boolean putStringSet(String key, Set<String> value, boolean applyPrefix) {
+        return store.encode(applyKeyPrefix(key, applyPrefix), value);
     }
 }

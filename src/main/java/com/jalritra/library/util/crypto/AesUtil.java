@@ -21,8 +21,7 @@ public class AesUtil
 		{
 			byte[] sha256Key = sha256(key);
 			byte[] textByteArray = content.getBytes();
-			String hex = encrypt(sha256Key, textByteArray);
-			return hex;
+			return encrypt(sha256Key, textByteArray);
 		}
 		return null;
 
@@ -49,21 +48,21 @@ public class AesUtil
 
 	public static String encrypt(byte[] key, byte[] content)
 	{
-		String encryptedHex = null;
+		String encryptedText = null;
 		try
 		{
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-			byte[] key2 = Arrays.copyOfRange(key, 0, 16);
-			SecretKeySpec keySpec = new SecretKeySpec(key2, "AES");
-			cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(key2));
+			byte[] aesKey = Arrays.copyOfRange(key, 0, 16);
+			SecretKeySpec keySpec = new SecretKeySpec(aesKey, "AES");
+			cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(aesKey));
 			byte[] encrypted = cipher.doFinal(content);
-			encryptedHex = Base64.encodeToString(encrypted, Base64.NO_WRAP);
+			encryptedText = Base64.encodeToString(encrypted, Base64.NO_WRAP);
 
 		} catch (Exception e)
 		{
 			LogUtils.debug("AESUtils", e.getMessage());
 		}
-		return encryptedHex;
+		return encryptedText;
 	}
 
 	public static String decryptText(String key, String text)
@@ -73,8 +72,7 @@ public class AesUtil
 		{
 			byte[] sha256Key = sha256(key);
 			byte[] textByteArray = Base64.decode(text, Base64.NO_WRAP);
-			String hex = decrypt(sha256Key, textByteArray);
-			return hex;
+			return decrypt(sha256Key, textByteArray);
 		}
 		return null;
 
@@ -82,20 +80,20 @@ public class AesUtil
 
 	public static String decrypt(byte[] key, byte[] content)
 	{
-		String encryptedHex = null;
+		String decryptedText = null;
 		try
 		{
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-			byte[] key2 = Arrays.copyOfRange(key, 0, 16);
-			SecretKeySpec keySpec = new SecretKeySpec(key2, "AES");
-			cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(key2));
+			byte[] aesKey = Arrays.copyOfRange(key, 0, 16);
+			SecretKeySpec keySpec = new SecretKeySpec(aesKey, "AES");
+			cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(aesKey));
 			byte[] decrypted = cipher.doFinal(content);
-			encryptedHex = new String(decrypted);
+			decryptedText = new String(decrypted);
 
 		} catch (Exception e)
 		{
 			LogUtils.debug("AESUtils", e.getMessage());
 		}
-		return encryptedHex;
+		return decryptedText;
 	}
 }

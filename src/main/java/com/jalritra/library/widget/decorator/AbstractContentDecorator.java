@@ -99,10 +99,10 @@ public abstract class  AbstractContentDecorator implements SpannableSource {
     }
 
     private void applyMatches() {
-        String tag = text.toString();
+        String content = text.toString();
         // Replaced on every run, so ranges from an earlier build are dropped.
         matchInfo = new MatchInfo(keyword);
-        int i = tag.indexOf(keyword, 0);
+        int i = content.indexOf(keyword, 0);
         int begin = i > 0 ? i : 0;
 
         // Ends when indexOf returns -1; i only grows because each search starts past the previous
@@ -112,7 +112,7 @@ public abstract class  AbstractContentDecorator implements SpannableSource {
                 applySpans(i);
             }
             // Matches never overlap: "aa" in "aaaa" matches at 0 and 2.
-            i = tag.indexOf(keyword, i + keyword.length());
+            i = content.indexOf(keyword, i + keyword.length());
         }
     }
 

@@ -68,9 +68,9 @@ public class BackgroundDecorator extends AbstractContentDecorator {
      * The text is not rewritten here, so searching the snapshot keeps positions valid.
      */
     private void applyMatches() {
-        String tag = text.toString();
+        String content = text.toString();
         matchInfo = new MatchInfo(keyword);
-        int i = tag.indexOf(keyword, 0);
+        int i = content.indexOf(keyword, 0);
         int begin = i > 0 ? i : 0;
 
         while (i >= begin) {
@@ -78,7 +78,7 @@ public class BackgroundDecorator extends AbstractContentDecorator {
                 applySpans(i);
             }
             i = i + keyword.length();
-            i = tag.indexOf(keyword, i);
+            i = content.indexOf(keyword, i);
         }
     }
 

@@ -66,9 +66,9 @@ public class UrlDecorator extends AbstractContentDecorator {
     }
 
     private void applyMatches() {
-        String tag = text.toString();
+        String content = text.toString();
         matchInfo = new MatchInfo(keyword);
-        int i = tag.indexOf(keyword, 0);
+        int i = content.indexOf(keyword, 0);
         int begin = i > 0 ? i : 0;
 
         while (i >= begin) {
