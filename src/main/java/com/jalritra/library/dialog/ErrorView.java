@@ -62,7 +62,7 @@ public class ErrorView extends LinearLayout {
         if (typedArray != null) {
             int errorIconRes = typedArray.getResourceId(R.styleable.LoadView_errorIcon, R.drawable.icon_refresh_n);
             icon.setImageResource(errorIconRes);
-            float errorIconSize = typedArray.getDimension(R.styleable.LoadView_errorIconSize, ScreenMetrics.dpToPx(40));
+            float errorIconSize = typedArray.getDimension(R.styleable.LoadView_errorIconSize, ScreenMetrics.dp2px(40));
             setErrorIconSize(errorIconSize);
 
             String error = typedArray.getString(R.styleable.LoadView_errorText);

@@ -52,9 +52,9 @@ public class LoadWidget extends FrameLayout {
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LoadView);
         if (typedArray != null) {
-            float loadIconSize = typedArray.getDimension(R.styleable.LoadView_iconSize, ScreenMetrics.dpToPx(40));
+            float loadIconSize = typedArray.getDimension(R.styleable.LoadView_iconSize, ScreenMetrics.dp2px(40));
             loadingView.setLoadingIconSize(loadIconSize);
-            float errorIconSize = typedArray.getDimension(R.styleable.LoadView_errorIconSize, ScreenMetrics.dpToPx(40));
+            float errorIconSize = typedArray.getDimension(R.styleable.LoadView_errorIconSize, ScreenMetrics.dp2px(40));
             errorView.setErrorIconSize(errorIconSize);
 
             typedArray.recycle();

@@ -18,8 +18,8 @@ public final class LoadingDialog extends Dialog {
     /**
      * Width applied to the window on every show.
      */
-    private int dialogWidth = ScreenMetrics.dpToPx(144);
-    private int dialogHeight = ScreenMetrics.dpToPx(88);
+    private int dialogWidth = ScreenMetrics.dp2px(144);
+    private int dialogHeight = ScreenMetrics.dp2px(88);
     private LoadingView loadingView;
     private String message;
 

@@ -93,9 +93,9 @@ public class AssetUtils {
      * @return The asset contents in object. Null is error occurs.
      */
     public static <T> T readAssetObject(Context context, String fileName,Class<T> cls) {
-        // If the read fails, null is passed on to JsonUtils.parseObject.
+        // If the read fails, null is passed on to JsonUtils.fromJson.
         String content = readAssetString(context, fileName);
-        return JsonUtils.parseObject(content,cls);
+        return JsonUtils.fromJson(content,cls);
     }
 
 

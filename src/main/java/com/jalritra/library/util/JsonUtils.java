@@ -16,10 +16,6 @@ public class JsonUtils {
         return GSON.fromJson(json, type);
     }
 
-    public static <T> T parseObject(String json, Class<T> type) {
-        return fromJson(json, type);
-    }
-
     public static <T> List<T> parseList(String json, Class<T> type) {
         return GSON.fromJson(json, TypeToken.getParameterized(List.class, type).getType());
     }

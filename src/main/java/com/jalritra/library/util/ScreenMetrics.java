@@ -21,8 +21,4 @@ public class ScreenMetrics {
     public static int dp2px(float dp) {
         return Math.round(dp * metrics().density);
     }
-
-    public static int dpToPx(float dp) {
-        return dp2px(dp);
-    }
 }

@@ -69,7 +69,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
                 // The else branch matters because holders are recycled. A holder that last showed
                 // the final row would otherwise keep the 94dp margin.
                 if (position == getItemCount() - 1) {
-                    layoutParams.setMargins(0, 0, 0, ScreenMetrics.dpToPx(94));
+                    layoutParams.setMargins(0, 0, 0, ScreenMetrics.dp2px(94));
                 } else {
                     layoutParams.setMargins(0, 0, 0, 0);
                 }

@@ -183,7 +183,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                     int last = listener.getMaxCount() % 3;
                     last = last == 0 ? 3 : last;
                     if (position >= listener.getMaxCount() - last) {
-                        layoutParams1.setMargins(0, 0, 0, ScreenMetrics.dpToPx(80f));
+                        layoutParams1.setMargins(0, 0, 0, ScreenMetrics.dp2px(80f));
                     } else {
                         // Reset for recycled holders that last showed a last-row item.
                         layoutParams1.setMargins(0, 0, 0, 0);
