@@ -53,17 +53,17 @@ public abstract class BaseApiManager<Service> {
 
         OkHttpClient client = builder.build();
 
-        Retrofit.Builder rBuilder = new Retrofit.Builder().client(client)
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(getBaseUrl());
 
         okhttp3.Call.Factory callFactory = createCallFactory(client);
         if (callFactory != null) {
-            rBuilder.callFactory(callFactory);
+            retrofitBuilder.callFactory(callFactory);
         }
 
-        configureRetrofit(rBuilder);
-        this.retrofit = rBuilder.build();
+        configureRetrofit(retrofitBuilder);
+        this.retrofit = retrofitBuilder.build();
 
         this.service = retrofit.create(getServiceClass());
     }
@@ -167,17 +167,17 @@ public abstract class BaseApiManager<Service> {
                     }
                 } else {
                     int statusCode = bodyModel.code;
-                    String successMsg = String.valueOf(bodyModel.message);
-                    LogUtils.debug("BaseApiManager", "successCode: " + statusCode + ",successMsg: " + successMsg);
-                    T t = bodyModel.data;
+                    String message = String.valueOf(bodyModel.message);
+                    LogUtils.debug("BaseApiManager", "successCode: " + statusCode + ",successMsg: " + message);
+                    T data = bodyModel.data;
                     if (statusCode == 2) {
-                        onSpecialCode(successMsg);
+                        onSpecialCode(message);
                         if (null != callback) {
-                            callback.onError(path, statusCode, successMsg);
+                            callback.onError(path, statusCode, message);
                         }
                     } else {
                         if (null != callback) {
-                            callback.handleResult(path, statusCode, successMsg, t);
+                            callback.handleResult(path, statusCode, message, data);
                         }
                     }
                 }

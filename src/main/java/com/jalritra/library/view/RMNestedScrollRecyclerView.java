@@ -13,10 +13,10 @@ import com.jalritra.library.view.fling.FlingCallback;
  */
 public class RMNestedScrollRecyclerView extends SmoothNestedScrollRecyclerView {
     /**
-     * Despite its name, this flag gates nested scroll and both smooth-fling dispatches as well as
-     * pre-fling. It is true by default.
+     * Gates nested scroll and both smooth-fling dispatches as well as pre-fling. It is true by
+     * default.
      */
-    private boolean mIsDispatchNestedPreFling = true;
+    private boolean mNestedDispatchEnabled = true;
 
     public RMNestedScrollRecyclerView(Context context) {
         super(context);
@@ -30,32 +30,32 @@ public class RMNestedScrollRecyclerView extends SmoothNestedScrollRecyclerView {
         super(context, attrs, defStyle);
     }
 
-    public void setDispatchNestedPreFling(boolean dispatchNestedPreFling) {
-        this.mIsDispatchNestedPreFling = dispatchNestedPreFling;
+    public void setNestedDispatchEnabled(boolean enabled) {
+        this.mNestedDispatchEnabled = enabled;
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
         // When the flag is false, super is never called and false is returned, reporting that
         // nothing was consumed.
-        return mIsDispatchNestedPreFling && super.dispatchNestedPreFling(velocityX, velocityY);
+        return mNestedDispatchEnabled && super.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type) {
-        return mIsDispatchNestedPreFling && super.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type);
+        return mNestedDispatchEnabled && super.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type);
     }
 
     @Override
     public void dispatchSmoothFling(View target, int initX, int initY, int x, int y) {
-        if(mIsDispatchNestedPreFling){
+        if(mNestedDispatchEnabled){
             super.dispatchSmoothFling(target, initX, initY, x, y);
         }
     }
 
     @Override
     public void dispatchSmoothPreFling(View target, int initX, int initY, int x, int y, FlingCallback callback) {
-        if(mIsDispatchNestedPreFling){
+        if(mNestedDispatchEnabled){
             super.dispatchSmoothPreFling(target, initX, initY, x, y, callback);
         }
     }
