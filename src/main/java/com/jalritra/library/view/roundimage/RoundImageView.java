@@ -164,7 +164,7 @@ public class RoundImageView extends AppCompatImageView{
         // Height is width / ratio, truncated: ratio 1.5 with width 301 gives height 200.
         if (mAspectRatio > 0.0F) {
             int width = getMeasuredWidth();
-            int height = (int) ((float) width / mAspectRatio);
+            int height = (int) (width / mAspectRatio);
             super.setMeasuredDimension(width, height);
         }
 
@@ -174,7 +174,7 @@ public class RoundImageView extends AppCompatImageView{
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Full view bounds; the round path is rebuilt from this rectangle on every draw.
-        mRectF.set(0.0F, 0.0F, (float) w, (float) h);
+        mRectF.set(0.0F, 0.0F, w, h);
     }
 
     private void drawBackground(Canvas canvas) {
@@ -237,17 +237,17 @@ public class RoundImageView extends AppCompatImageView{
     private float[] initRadii(TypedArray attributes) {
         float radius = 0.0F;
         if (attributes != null) {
-            radius = (float) attributes.getDimensionPixelSize(R.styleable.RoundImageView_riv_corner_radius, -1);
+            radius = attributes.getDimensionPixelSize(R.styleable.RoundImageView_riv_corner_radius, -1);
         }
 
         boolean isSetRadius = false;
         float[] radii = new float[4];
 
         if (attributes != null) {
-            radii[0] = (float) attributes.getDimensionPixelSize(R.styleable.RoundImageView_riv_corner_radius_top_left, -1);
-            radii[1] = (float) attributes.getDimensionPixelSize(R.styleable.RoundImageView_riv_corner_radius_top_right, -1);
-            radii[2] = (float) attributes.getDimensionPixelSize(R.styleable.RoundImageView_riv_corner_radius_bottom_right, -1);
-            radii[3] = (float) attributes.getDimensionPixelSize(R.styleable.RoundImageView_riv_corner_radius_bottom_left, -1);
+            radii[0] = attributes.getDimensionPixelSize(R.styleable.RoundImageView_riv_corner_radius_top_left, -1);
+            radii[1] = attributes.getDimensionPixelSize(R.styleable.RoundImageView_riv_corner_radius_top_right, -1);
+            radii[2] = attributes.getDimensionPixelSize(R.styleable.RoundImageView_riv_corner_radius_bottom_right, -1);
+            radii[3] = attributes.getDimensionPixelSize(R.styleable.RoundImageView_riv_corner_radius_bottom_left, -1);
         }
 
         for (int i = 0; i < 4; ++i) {
