@@ -16,9 +16,9 @@ public abstract class ProgressListener {
     /**
      * Called when an error occurs.
      *
-     * @param e the error message
+     * @param message the error message
      */
-    public void onError(int exitValue, String e) {
+    public void onError(int exitValue, String message) {
 
     }
 
