@@ -1,5 +1,6 @@
 package wendu.dsbridge;
 
-/** Stand-in for DSBridge's CompletionHandler: h() hands the answer back to the calling page. */
-public interface CompletionHandler<T> extends b<T> {
+/** Stand-in for DSBridge's CompletionHandler: complete() hands the answer back to the calling page. */
+public interface CompletionHandler<T> {
+    void complete(T result);
 }

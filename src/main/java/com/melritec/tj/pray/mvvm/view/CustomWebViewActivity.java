@@ -127,7 +127,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
         }
         String json = JsonUtils.toJson(jsReturn);
         LogUtils.error(LOG_TAG, String.valueOf(json));
-        jsReturn.getCallH5Handler().h(json);
+        jsReturn.getCallH5Handler().complete(json);
       }
     });
   }
@@ -425,7 +425,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
       // Only the app's own pages get the login token.
       String token = MediaSaver.isExternalUrl(url) ? null : AccountManager.getInstance().getToken();
       PageReadyReturn jsReturn = new PageReadyReturn(200, "", token);
-      handler.h(JsonUtils.toJson(jsReturn));
+      handler.complete(JsonUtils.toJson(jsReturn));
     }
 
     @JavascriptInterface
@@ -435,10 +435,10 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
         if (jsParam != null && jsParam.time > 0) {
           StudyTimeManager.getInstance().recordTime(jsParam.time);
           BaseReturn jsReturn = new BaseReturn(200, "");
-          handler.h(JsonUtils.toJson(jsReturn));
+          handler.complete(JsonUtils.toJson(jsReturn));
         } else {
           BaseReturn jsReturn = new BaseReturn(1, "");
-          handler.h(JsonUtils.toJson(jsReturn));
+          handler.complete(JsonUtils.toJson(jsReturn));
         }
       }
     }
@@ -463,10 +463,10 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
         if (jsParam != null && jsParam.id > 0) {
           RuneDetailActivity.start(CustomWebViewActivity.this, jsParam.id);
           BaseReturn jsReturn = new BaseReturn(200, "");
-          handler.h(JsonUtils.toJson(jsReturn));
+          handler.complete(JsonUtils.toJson(jsReturn));
         } else {
           BaseReturn jsReturn = new BaseReturn(1, "");
-          handler.h(JsonUtils.toJson(jsReturn));
+          handler.complete(JsonUtils.toJson(jsReturn));
         }
       }
     }
@@ -480,7 +480,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
         LogUtils.error(LOG_TAG, value.toString());
         ExitWebParam jsParam = JsonUtils.fromJson(value.toString(), ExitWebParam.class);
         BaseReturn jsReturn = new BaseReturn(200, "");
-        handler.h(JsonUtils.toJson(jsReturn));
+        handler.complete(JsonUtils.toJson(jsReturn));
         if (jsParam != null && jsParam.isShowTip()) {
           // Bridge calls come on their own thread; the dialog is made on the main one.
           post(() -> showQuitDialog(getString(R.string.quit_dialog_content),

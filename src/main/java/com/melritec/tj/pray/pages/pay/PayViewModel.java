@@ -24,7 +24,7 @@ import com.vellalio.thirdplatform.pay.wechat.WxResultReceiver;
 import com.jalritra.library.network.BaseResponse;
 import com.jalritra.library.network.ResponseCallback;
 
-import wendu.dsbridge.b;
+import wendu.dsbridge.CompletionHandler;
 
 /**
  * One payment flow: create an order, pass the returned data to the WeChat or Alipay helper, then
@@ -53,7 +53,7 @@ public class PayViewModel extends AppViewModel {
     private String aliOrderId;
 
     // set when the payment was started from the H5 page; the result is then returned to it
-    private b h5Handler;
+    private CompletionHandler h5Handler;
 
     /**
      * Used instead of paySuccessData when h5Handler is set.
@@ -72,7 +72,7 @@ public class PayViewModel extends AppViewModel {
      * The handler is stored only after a pay type is chosen, so closing the dialog leaves
      * h5Handler unchanged.
      */
-    public void showH5PayDialog(Activity activity, String taskId, int productId, String price, String title, b handler){
+    public void showH5PayDialog(Activity activity, String taskId, int productId, String price, String title, CompletionHandler handler){
         new PayConfirmDialog(activity, price, title, new PayConfirmDialog.PayTypeListener() {
             @Override
             public void onPayTypeSelected(int payType) {

@@ -3,7 +3,7 @@ package com.melritec.tj.pray.mvvm.view.jsbean;
 import com.google.gson.annotations.SerializedName;
 import com.jalritra.library.mvvm.model.CDataBean;
 
-import wendu.dsbridge.b;
+import wendu.dsbridge.CompletionHandler;
 
 public class PaymentReturn extends BaseReturn {
 
@@ -11,7 +11,7 @@ public class PaymentReturn extends BaseReturn {
     @SerializedName("data")
     public Data data;
 
-    private b callH5Handler;
+    private CompletionHandler callH5Handler;
 
     /**
      * payOrigin is echoed back under data.pay_origin. callH5Handler is not set here and stays null
@@ -22,11 +22,11 @@ public class PaymentReturn extends BaseReturn {
         this.data = new Data(payOrigin);
     }
 
-    public b getCallH5Handler() {
+    public CompletionHandler getCallH5Handler() {
         return callH5Handler;
     }
 
-    public void setCallH5Handler(b callH5Handler) {
+    public void setCallH5Handler(CompletionHandler callH5Handler) {
         this.callH5Handler = callH5Handler;
     }
 
