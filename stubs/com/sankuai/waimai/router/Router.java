@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.sankuai.waimai.router.annotation.d_2;
+import com.sankuai.waimai.router.annotation.RouterUri;
 import com.sankuai.waimai.router.common.DefaultRootUriHandler;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
@@ -37,7 +37,7 @@ public class Router {
         for (ActivityInfo info : activities == null ? new ActivityInfo[0] : activities) {
             try {
                 Class<?> page = Class.forName(info.name);
-                d_2 annotation = page.getAnnotation(d_2.class);
+                RouterUri annotation = page.getAnnotation(RouterUri.class);
                 for (String path : annotation == null ? new String[0] : annotation.path()) {
                     pages.put(path, (Class<? extends Activity>) page);
                 }

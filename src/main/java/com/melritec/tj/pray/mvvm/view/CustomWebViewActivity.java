@@ -49,14 +49,14 @@ import com.melritec.tj.pray.widget.dialog.DialogBuilder;
 import com.melritec.tj.pray.widget.dialog.ConfirmDialog;
 import com.vellalio.base.util.LogUtils;
 import com.vellalio.base.util.StringUtils;
-import com.sankuai.waimai.router.annotation.d_2;
+import com.sankuai.waimai.router.annotation.RouterUri;
 import com.jalritra.library.media.MediaSaver;
 import com.jalritra.library.dialog.ErrorView;
 import com.jalritra.library.util.JsonUtils;
 
 import wendu.dsbridge.CompletionHandler;
 
-@d_2(path = "/native/page/custom/web/view")
+@RouterUri(path = "/native/page/custom/web/view")
 public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, ActivityCustomWebBinding> {
   /** The page the view shows: the given address, then each page as it starts. */
   private volatile String url;

@@ -11,12 +11,12 @@ import com.melritec.tj.pray.binding.ActivityAboutBinding;
 import com.melritec.tj.pray.mvvm.view.AppBaseActivity;
 import com.melritec.tj.pray.network.PrayApi;
 import com.melritec.tj.pray.route.PageRouter;
-import com.sankuai.waimai.router.annotation.d_2;
+import com.sankuai.waimai.router.annotation.RouterUri;
 
 /**
  * Route path used to open this page through the router.
  */
-@d_2(path = "/native/page/about/app")
+@RouterUri(path = "/native/page/about/app")
 public class AboutActivity extends AppBaseActivity<AboutViewModel, ActivityAboutBinding> {
 
     @Override

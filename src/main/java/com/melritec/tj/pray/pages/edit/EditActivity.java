@@ -28,7 +28,7 @@ import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.KeyboardUtils;
 import com.vellalio.base.util.StringUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.sankuai.waimai.router.annotation.d_2;
+import com.sankuai.waimai.router.annotation.RouterUri;
 import com.jalritra.library.event.EventBusHelper;
 import com.jalritra.library.event.EventMessage;
 import com.jalritra.library.event.ShareEventType;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * Profile edit page. Every field change sends the whole userInfoReq, and the server reply rebuilds
  * it in onLoginResp.
  */
-@d_2(path = "/native/page/edit/app")
+@RouterUri(path = "/native/page/edit/app")
 public class EditActivity extends AppBaseActivity<EditViewModel, EditProfileBinding> {
 
     private static final int REQUEST_CODE = 68;

@@ -13,14 +13,14 @@ import com.melritec.tj.pray.route.PageRouter;
 import com.melritec.tj.pray.manager.account.AccountManager;
 import com.melritec.tj.pray.mvvm.view.AppBaseActivity;
 import com.melritec.tj.pray.pages.main.MainActivity;
-import com.sankuai.waimai.router.annotation.d_2;
+import com.sankuai.waimai.router.annotation.RouterUri;
 
 import java.util.List;
 
 /**
  * Intro pages. Skip goes to login or main. The button on the last page goes to main.
  */
-@d_2(path = "/native/page/guide")
+@RouterUri(path = "/native/page/guide")
 public class GuideActivity extends AppBaseActivity<GuideViewModel, GuideBinding> {
     public static String showGuideKey = "show_guide";
     private GuidePagerAdapter adapter;

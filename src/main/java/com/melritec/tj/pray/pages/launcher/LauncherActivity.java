@@ -15,13 +15,13 @@ import com.melritec.tj.pray.route.PageRouter;
 import com.melritec.tj.pray.util.CountdownTimer;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.LogUtils;
-import com.sankuai.waimai.router.annotation.d_2;
+import com.sankuai.waimai.router.annotation.RouterUri;
 
 /**
  * Route path for this launcher page; other pages are opened with path strings passed to
  * PageRouter.
  */
-@d_2(path = {"/native/page/launch"})
+@RouterUri(path = {"/native/page/launch"})
 public class LauncherActivity extends AppBaseActivity<LauncherViewModel, LauncherBinding> implements CountdownTimer.TimerWatchListener {
     private static final String TAG = "LauncherActivity";
 

@@ -21,12 +21,12 @@ import com.melritec.tj.pray.pages.main.home.HomeFragment;
 import com.melritec.tj.pray.pages.main.me.MeFragment;
 import com.melritec.tj.pray.widget.dialog.activity.ActivityAlertDialog;
 import com.melritec.tj.pray.widget.dialog.activity.UserInitResp;
-import com.sankuai.waimai.router.annotation.d_2;
+import com.sankuai.waimai.router.annotation.RouterUri;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@d_2(path = "/native/page/home")
+@RouterUri(path = "/native/page/home")
 public class MainActivity extends AppBaseActivity<MainViewModel, MainActivityBinding> {
     /**
      * 当前选中tab

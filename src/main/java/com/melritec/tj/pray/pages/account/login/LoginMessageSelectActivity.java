@@ -14,9 +14,9 @@ import com.melritec.tj.pray.dialog.datetime.DateTimePickerDialog;
 import com.melritec.tj.pray.mvvm.view.AppBaseActivity;
 import com.melritec.tj.pray.pages.main.MainActivity;
 import com.vellalio.base.MVVM.application.AppContext;
-import com.sankuai.waimai.router.annotation.d_2;
+import com.sankuai.waimai.router.annotation.RouterUri;
 
-@d_2(path = "/native/page/user/login/message")
+@RouterUri(path = "/native/page/user/login/message")
 public class LoginMessageSelectActivity extends AppBaseActivity<LoginMobileViewModel, LoginMessageSelectBinding> {
     private String birthday;
     /**

@@ -28,7 +28,7 @@ import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.PhoneUtils;
 import com.vellalio.base.util.StringUtils;
 import com.vellalio.thirdplatform.share.qq.QqUtils;
-import com.sankuai.waimai.router.annotation.d_2;
+import com.sankuai.waimai.router.annotation.RouterUri;
 import com.sankuai.waimai.router.d.c_2;
 import com.jalritra.library.util.cache.MmkvCache;
 import com.jalritra.library.widget.decorator.AbstractContentDecorator;
@@ -38,7 +38,7 @@ import com.jalritra.library.widget.decorator.SpanClickListener;
 /**
  * The same page serves login and, when bindMobKey is true, mobile binding.
  */
-@d_2(path = "/native/page/user/login")
+@RouterUri(path = "/native/page/user/login")
 public class LoginMobileActivity extends AppBaseActivity<LoginMobileViewModel, LoginBinding> {
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, LoginMobileActivity.class);

@@ -17,13 +17,13 @@ import com.melritec.tj.pray.route.PageRouter;
 import com.melritec.tj.pray.widget.CountDownView;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.KeyboardUtils;
-import com.sankuai.waimai.router.annotation.d_2;
+import com.sankuai.waimai.router.annotation.RouterUri;
 import com.wynsbin.vciv.VerificationCodeInputView;
 
 /**
  * Route for the SMS code page. It expects the phoneKey and bindMobKey extras.
  */
-@d_2(path = "/native/page/user/login/vercode")
+@RouterUri(path = "/native/page/user/login/vercode")
 public class LoginVercodeActivity extends AppBaseActivity<LoginMobileViewModel, LoginVercodeBinding> {
 
     private String phone;

@@ -21,7 +21,7 @@ import com.melritec.tj.pray.mvvm.view.AppBaseActivity;
 import com.melritec.tj.pray.pages.main.MainActivity;
 import com.melritec.tj.pray.pages.myrune.model.RuneDetailResp;
 import com.vellalio.base.MVVM.application.AppContext;
-import com.sankuai.waimai.router.annotation.d_2;
+import com.sankuai.waimai.router.annotation.RouterUri;
 import com.sankuai.waimai.router.d.c_2;
 import com.jalritra.library.toast.ToastUtil;
 import com.jalritra.library.util.ScreenMetrics;
@@ -33,7 +33,7 @@ import com.jalritra.library.event.ShareEventType;
  * Shows one rune's image, name and content. An owned rune shows the use action; otherwise the
  * fetch or purchase action is shown. Opened through this route path.
  */
-@d_2(path = "/native/page/rune/detail")
+@RouterUri(path = "/native/page/rune/detail")
 public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, RuneDetailBinding> {
     /**
      * Written by start and read in observeViewModel. A missing extra reads as 0.

@@ -16,12 +16,12 @@ import com.melritec.tj.pray.pages.myrune.detail.RuneDetailActivity;
 import com.melritec.tj.pray.pages.myrune.model.MyRuneListReq;
 import com.melritec.tj.pray.pages.myrune.model.RuneItem;
 import com.vellalio.base.view.GridSpacingItemDecoration;
-import com.sankuai.waimai.router.annotation.d_2;
+import com.sankuai.waimai.router.annotation.RouterUri;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
-@d_2(path = "/native/page/my/rune/list")
+@RouterUri(path = "/native/page/my/rune/list")
 public class MyRuneListActivity   extends AppBaseActivity<MyRuneListViewModel, MyRuneListBinding> {
 
     private MyRuneListAdapter adapter;

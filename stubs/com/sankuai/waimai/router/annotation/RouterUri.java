@@ -5,9 +5,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in for WMRouter's page annotation, under the name the app calls: the paths of an activity. */
+/** Stand-in for WMRouter's page annotation, RouterUri: the paths of an activity. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface d_2 {
+public @interface RouterUri {
     String[] path();
 }
