@@ -29,7 +29,7 @@ import com.vellalio.base.util.PhoneUtils;
 import com.vellalio.base.util.StringUtils;
 import com.vellalio.thirdplatform.share.qq.QqUtils;
 import com.sankuai.waimai.router.annotation.RouterUri;
-import com.sankuai.waimai.router.d.c_2;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.jalritra.library.util.cache.MmkvCache;
 import com.jalritra.library.widget.decorator.AbstractContentDecorator;
 import com.jalritra.library.widget.decorator.HighlightDecorator;
@@ -207,11 +207,11 @@ public class LoginMobileActivity extends AppBaseActivity<LoginMobileViewModel, L
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
                     //验证通过跳转到验证码页面
-                    c_2 router = PageRouter.buildRouter(LoginMobileActivity.this, "/native/page/user/login/vercode");
+                    DefaultUriRequest router = PageRouter.buildRouter(LoginMobileActivity.this, "/native/page/user/login/vercode");
                     // Passes the displayed text, spaces included, not the stripped number.
-                    router.U(LoginMobileViewModel.phoneKey, binding.phoneInput.getText().toString());
-                    router.W(LoginMobileViewModel.bindMobKey, isFromOutside);
-                    router.A();
+                    router.putExtra(LoginMobileViewModel.phoneKey, binding.phoneInput.getText().toString());
+                    router.putExtra(LoginMobileViewModel.bindMobKey, isFromOutside);
+                    router.start();
                 }
             }
         });
@@ -221,9 +221,9 @@ public class LoginMobileActivity extends AppBaseActivity<LoginMobileViewModel, L
                 if (aBoolean) {
                     //验证通过跳转到主页
                     if (AccountManager.getInstance().needBindMobile()) {
-                        c_2 router = PageRouter.buildRouter(LoginMobileActivity.this, "/native/page/user/login");
-                        router.W(LoginMobileViewModel.bindMobKey, true);
-                        router.A();
+                        DefaultUriRequest router = PageRouter.buildRouter(LoginMobileActivity.this, "/native/page/user/login");
+                        router.putExtra(LoginMobileViewModel.bindMobKey, true);
+                        router.start();
                     } else {
                         MainActivity.start(LoginMobileActivity.this);
                     }

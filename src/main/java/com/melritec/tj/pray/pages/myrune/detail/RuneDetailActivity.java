@@ -22,7 +22,7 @@ import com.melritec.tj.pray.pages.main.MainActivity;
 import com.melritec.tj.pray.pages.myrune.model.RuneDetailResp;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.sankuai.waimai.router.annotation.RouterUri;
-import com.sankuai.waimai.router.d.c_2;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.jalritra.library.toast.ToastUtil;
 import com.jalritra.library.util.ScreenMetrics;
 import com.jalritra.library.event.EventBusHelper;
@@ -76,9 +76,9 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
     }
 
     public static void start(Activity activity, long runeId) {
-        c_2 postcard = new c_2(activity, "/native/page/rune/detail");
-        postcard.P(RUNE_ID_KEY, runeId);
-        postcard.A();
+        DefaultUriRequest postcard = new DefaultUriRequest(activity, "/native/page/rune/detail");
+        postcard.putExtra(RUNE_ID_KEY, runeId);
+        postcard.start();
     }
 
     private void observeViewModel() {
