@@ -293,17 +293,17 @@ public class BaseActivity extends AppCompatActivity implements MvvmView {
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void showContent(String message) {
 
     }
 
     @Override
-    public void onStateChanged(String state, String msg) {
+    public void showNoNetwork(String title, String message) {
 
     }
 
     @Override
-    public void onEventReceived(String eventType, String data) {
+    public void showEmpty(String title, String message) {
 
     }
 }

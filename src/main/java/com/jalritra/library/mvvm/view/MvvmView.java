@@ -20,11 +20,11 @@ public interface MvvmView {
 
     ImageLoader getImageLoader();
 
-    void onLoadError(String msg);
+    void showContent(String message);
 
-    void onStateChanged(String state, String msg);
+    void showNoNetwork(String title, String message);
 
-    void onEventReceived(String eventType , String data);
+    void showEmpty(String title, String message);
 
     String getRequestTag();
 

@@ -37,13 +37,13 @@ public abstract class AppBaseActivity<VM extends AppViewModel, VB extends ViewBi
     private void handleStateEvent(ResultData result) {
         switch (result.code) {
             case 10002:
-                onEventReceived(result.title, result.message);
+                showEmpty(result.title, result.message);
                 break;
             case 10001:
-                onStateChanged(result.title, result.message);
+                showNoNetwork(result.title, result.message);
                 break;
             case 10003:
-                onLoadError(result.title);
+                showContent(result.title);
                 break;
         }
     }
@@ -183,7 +183,7 @@ public abstract class AppBaseActivity<VM extends AppViewModel, VB extends ViewBi
     protected abstract VB createViewBinding(LayoutInflater layoutInflater);
 
     @Override
-    public void onStateChanged(String title, String message) {
+    public void showNoNetwork(String title, String message) {
         if (binding != null) {
             // A blank message falls back to the default no-network text.
             String desc = StringUtils.isBlank(message) ? getString(R.string.no_net_desc) : message;
@@ -195,7 +195,7 @@ public abstract class AppBaseActivity<VM extends AppViewModel, VB extends ViewBi
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void showContent(String message) {
         if (binding != null) {
             layoutBinding.flContentContainer.setVisibility(View.VISIBLE);
             layoutBinding.llEmpty.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public abstract class AppBaseActivity<VM extends AppViewModel, VB extends ViewBi
     }
 
     @Override
-    public void onEventReceived(String title, String message) {
+    public void showEmpty(String title, String message) {
         if (binding != null) {
             layoutBinding.llEmpty.setVisibility(View.VISIBLE);
             // A blank message falls back to the default empty text.

@@ -40,7 +40,7 @@ public class MyRuneListActivity   extends AppBaseActivity<MyRuneListViewModel, M
     @Override
     protected void onEmptyRetry() {
         super.onEmptyRetry();
-        onLoadError("");
+        showContent("");
         // autoRefresh fires the refresh listener, so a retry reloads from the first page instead
         // of continuing the old paging.
         binding.refreshLayout.autoRefresh();
@@ -49,7 +49,7 @@ public class MyRuneListActivity   extends AppBaseActivity<MyRuneListViewModel, M
     @Override
     protected void onErrorRetry() {
         super.onErrorRetry();
-        onLoadError("");
+        showContent("");
         binding.refreshLayout.autoRefresh();
     }
 
