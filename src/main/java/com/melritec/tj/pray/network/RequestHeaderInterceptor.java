@@ -2,6 +2,7 @@ package com.melritec.tj.pray.network;
 
 import android.os.Build;
 
+import com.melritec.tj.pray.AppConfig;
 import com.melritec.tj.pray.manager.account.AccountManager;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.LogUtils;
@@ -65,8 +66,8 @@ public class RequestHeaderInterceptor implements Interceptor {
                 .addHeader("networkStatus", NetworkUtils.getNetworkType(AppContext.getApplication()))//网络类型
                 .addHeader("screenWidth", String.valueOf(ScreenMetrics.getScreenWidth()))
                 .addHeader("screenHeight", String.valueOf(ScreenMetrics.getScreenHeight()))
-                .addHeader("version", String.valueOf(202204212))
-                .addHeader("channel", "vivo")
+                .addHeader("version", String.valueOf(AppConfig.VERSION_CODE))
+                .addHeader("channel", AppConfig.FLAVOR)
                 .addHeader("token", AccountManager.getInstance().getToken());
         //加解密处理
         if ("POST".equalsIgnoreCase(request.method())) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.melritec.tj.pray.constant.IntentKeys;
 import com.melritec.tj.pray.manager.account.AccountManager;
 import com.melritec.tj.pray.mvvm.data.WebNativeRouterParams;
 import com.melritec.tj.pray.pages.myrune.detail.RuneDetailActivity;
@@ -54,9 +55,9 @@ public class PageRouter {
             url = url + (url.contains("?") ? "&" : "?") + "appToken=" + token;
         }
         buildRouter(context, RoutePaths.pageCustomWebView)
-            .putExtra("web_url", url)
-            .putExtra("redirect_h5", params)
-            .putExtra("web_bg_show", showBgColor)
+            .putExtra(IntentKeys.WEB_URL, url)
+            .putExtra(IntentKeys.REDIRECT_H5, params)
+            .putExtra(IntentKeys.WEB_BG_SHOW, showBgColor)
             .start();
     }
 

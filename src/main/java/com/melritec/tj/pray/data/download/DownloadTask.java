@@ -106,11 +106,11 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
                       listener.onContentLength(SizeFormatter.formatFileSize(contentLength));
                 }
              // 媒体文件类型
-              int mediaFileType = 0;
+              int mediaFileType = MediaSaver.TYPE_IMAGE;
                // Type codes for MediaSaver: IMAGE 0, GIF 1, VIDEO 2.
                if (!mediaType.equals(MediaType2.IMAGE)) {
                        if (mediaType.equals(MediaType2.GIF)) {
-                             mediaFileType = 1;
+                             mediaFileType = MediaSaver.TYPE_GIF;
                           } else if (mediaType.equals(MediaType2.VIDEO)) {
                              mediaFileType = 2;
                          }
@@ -260,14 +260,14 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
                  return;
             }
            if (map != null) {
-                  String localPath = map.get("file_local_path");
+                  String localPath = map.get(MediaSaver.KEY_LOCAL_PATH);
                  // Stores the saved path under this URL, so the next start() for it reads the
                  // local file.
                  SuffixCache.getInstance().putSuffix(url, String.valueOf(localPath));
                    // 加入下载缓存
                 // 下载成功
                  if (listener != null) {
-                       listener.onSuccess(map.get("file_local_uri"), localPath);
+                       listener.onSuccess(map.get(MediaSaver.KEY_LOCAL_URI), localPath);
                     }
               } else {
                  if (listener != null) {

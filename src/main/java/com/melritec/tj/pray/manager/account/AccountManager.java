@@ -2,6 +2,7 @@ package com.melritec.tj.pray.manager.account;
 
 import androidx.annotation.NonNull;
 
+import com.melritec.tj.pray.constant.PreferenceKeys;
 import com.melritec.tj.pray.network.PrayApi;
 import com.melritec.tj.pray.pages.account.login.BindMobileReq;
 import com.melritec.tj.pray.pages.main.haoyun.HaoYunFragment;
@@ -36,16 +37,16 @@ public class AccountManager {
     }
 
     private UserInfo loadUserInfo() {
-        String encUserInfoString = MmkvCache.getInstance().getString("mmkv_key_user_info", false);
+        String encUserInfoString = MmkvCache.getInstance().getString(PreferenceKeys.USER_INFO_KEY, false);
         String userInfoString = DesUtil.decrypt(encUserInfoString, "YOUR_DES_KEY", "IV_8BYTE");
         return userInfoString != null ? JsonUtils.fromJson(userInfoString, UserInfo.class) : null;
     }
 
     public void logout() {
         userInfo = null;
-        MmkvCache.getInstance().remove("mmkv_key_user_info", false);
-        MmkvCache.getInstance().remove("mmkv_key_user_phone", false);
-        MmkvCache.getInstance().remove("mmkv_key_user_password", false);
+        MmkvCache.getInstance().remove(PreferenceKeys.USER_INFO_KEY, false);
+        MmkvCache.getInstance().remove(PreferenceKeys.USER_PHONE_KEY, false);
+        MmkvCache.getInstance().remove(PreferenceKeys.USER_PASSWORD_KEY, false);
         MmkvCache.getInstance().remove(HaoYunFragment.showBuyKey, false);
     }
 
@@ -178,7 +179,7 @@ public class AccountManager {
             this.userInfo = user;
             String userInfoStr = JsonUtils.toJson(user);
             userInfoStr = DesUtil.encrypt(userInfoStr, "YOUR_DES_KEY", "IV_8BYTE");
-            MmkvCache.getInstance().put("mmkv_key_user_info", userInfoStr == null ? "" : userInfoStr, false);
+            MmkvCache.getInstance().put(PreferenceKeys.USER_INFO_KEY, userInfoStr == null ? "" : userInfoStr, false);
         }
         userInfoLiveData.postValue(STATUS_LOGGED_IN);
     }
@@ -288,7 +289,7 @@ public class AccountManager {
             this.userInfo = user;
             String userInfoStr = JsonUtils.toJson(user);
             userInfoStr = DesUtil.encrypt(userInfoStr, "YOUR_DES_KEY", "IV_8BYTE");
-            MmkvCache.getInstance().put("mmkv_key_user_info", userInfoStr == null ? "" : userInfoStr, false);
+            MmkvCache.getInstance().put(PreferenceKeys.USER_INFO_KEY, userInfoStr == null ? "" : userInfoStr, false);
         }
         userInfoLiveData.postValue(STATUS_REFRESHED);
     }

@@ -23,10 +23,10 @@ public class ChangeUserInfoReq extends AppBaseReq {
     }
 
     public boolean isMan() {
-        return this.sex == 1;
+        return this.sex == UserInfo.GENDER_MAN;
     }
 
     public boolean isSolar(){
-        return this.lunar == 0;
+        return this.lunar == UserInfo.BIRTH_SOLAR;
     }
 }

@@ -61,7 +61,7 @@ public class UserInfo extends CDataBean {
     }
 
     public boolean isLunar() {
-        return this.lunar == 1;
+        return this.lunar == BIRTH_LUNAR;
     }
 
     public boolean isMan() {

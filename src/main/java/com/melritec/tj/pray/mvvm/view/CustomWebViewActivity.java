@@ -3,6 +3,7 @@ package com.melritec.tj.pray.mvvm.view;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -31,6 +32,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.melritec.tj.pray.R;
 import com.melritec.tj.pray.binding.ActivityCustomWebBinding;
+import com.melritec.tj.pray.constant.IntentKeys;
 import com.melritec.tj.pray.manager.account.AccountManager;
 import com.melritec.tj.pray.mvvm.data.WebNativeRouterParams;
 import com.melritec.tj.pray.mvvm.view.jsbean.BaseReturn;
@@ -135,9 +137,9 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    url = getIntent().getStringExtra("web_url");
-    redirectParams = (WebNativeRouterParams) getIntent().getSerializableExtra("redirect_h5");
-    bgShow = getIntent().getBooleanExtra("web_bg_show", false);
+    url = getIntent().getStringExtra(IntentKeys.WEB_URL);
+    redirectParams = (WebNativeRouterParams) getIntent().getSerializableExtra(IntentKeys.REDIRECT_H5);
+    bgShow = getIntent().getBooleanExtra(IntentKeys.WEB_BG_SHOW, false);
     if (bgShow) {
       header = binding.darkHeader;
       binding.header.setVisibility(View.GONE);
@@ -234,7 +236,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
 
   private void setupWebSettings() {
     if (bgShow) {
-      binding.webView.setBackgroundColor(0);
+      binding.webView.setBackgroundColor(Color.TRANSPARENT);
     }
     setupChromeClient();
     setupWebViewClient();
@@ -380,7 +382,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
         @Override
         public void onItemClick(Dialog dialog, View view, int position) {
           dialog.dismiss();
-          MainActivity.startAtIndex(CustomWebViewActivity.this, 3);
+          MainActivity.startAtIndex(CustomWebViewActivity.this, MainActivity.TAB_HAOYUN);
         }
       },
       quitText,
@@ -424,7 +426,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
       }
       // Only the app's own pages get the login token.
       String token = MediaSaver.isExternalUrl(url) ? null : AccountManager.getInstance().getToken();
-      PageReadyReturn jsReturn = new PageReadyReturn(200, "", token);
+      PageReadyReturn jsReturn = new PageReadyReturn(BaseReturn.JS_SUCCESS, "", token);
       handler.complete(JsonUtils.toJson(jsReturn));
     }
 
@@ -434,10 +436,10 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
         RecordTimeParam jsParam = JsonUtils.fromJson(value.toString(), RecordTimeParam.class);
         if (jsParam != null && jsParam.time > 0) {
           StudyTimeManager.getInstance().recordTime(jsParam.time);
-          BaseReturn jsReturn = new BaseReturn(200, "");
+          BaseReturn jsReturn = new BaseReturn(BaseReturn.JS_SUCCESS, "");
           handler.complete(JsonUtils.toJson(jsReturn));
         } else {
-          BaseReturn jsReturn = new BaseReturn(1, "");
+          BaseReturn jsReturn = new BaseReturn(BaseReturn.JS_FAIL, "");
           handler.complete(JsonUtils.toJson(jsReturn));
         }
       }
@@ -462,10 +464,10 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
         ToRuneViewParam jsParam = JsonUtils.fromJson(p.toString(), ToRuneViewParam.class);
         if (jsParam != null && jsParam.id > 0) {
           RuneDetailActivity.start(CustomWebViewActivity.this, jsParam.id);
-          BaseReturn jsReturn = new BaseReturn(200, "");
+          BaseReturn jsReturn = new BaseReturn(BaseReturn.JS_SUCCESS, "");
           handler.complete(JsonUtils.toJson(jsReturn));
         } else {
-          BaseReturn jsReturn = new BaseReturn(1, "");
+          BaseReturn jsReturn = new BaseReturn(BaseReturn.JS_FAIL, "");
           handler.complete(JsonUtils.toJson(jsReturn));
         }
       }
@@ -479,7 +481,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
       if (value != null) {
         LogUtils.error(LOG_TAG, value.toString());
         ExitWebParam jsParam = JsonUtils.fromJson(value.toString(), ExitWebParam.class);
-        BaseReturn jsReturn = new BaseReturn(200, "");
+        BaseReturn jsReturn = new BaseReturn(BaseReturn.JS_SUCCESS, "");
         handler.complete(JsonUtils.toJson(jsReturn));
         if (jsParam != null && jsParam.isShowTip()) {
           // Bridge calls come on their own thread; the dialog is made on the main one.
