@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.melritec.tj.pray.R;
+import com.melritec.tj.pray.mvvm.view.jsbean.BaseReturn;
 import com.melritec.tj.pray.mvvm.view.jsbean.PaymentReturn;
 import com.melritec.tj.pray.mvvm.viewmodel.AppViewModel;
 import com.melritec.tj.pray.network.PrayApi;
@@ -294,7 +295,7 @@ public class PayViewModel extends AppViewModel {
                     }else {
                         // The page gets code 200, the server message and "ali" or "wechat" as the
                         // channel.
-                        PaymentReturn paymentReturn=new PaymentReturn(200,message,payType==PayDataReq.PAYTYPE_ALI?"ali":"wechat");
+                        PaymentReturn paymentReturn=new PaymentReturn(BaseReturn.JS_SUCCESS,message,payType==PayDataReq.PAYTYPE_ALI?"ali":"wechat");
                         paymentReturn.setCallH5Handler(h5Handler);
                         paymentReturnData.postValue(paymentReturn);
 

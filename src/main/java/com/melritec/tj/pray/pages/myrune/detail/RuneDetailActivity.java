@@ -109,7 +109,7 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
 
                 // Returns to the main page at index 2 and posts the dialog event with the same
                 // index, sticky, so that a Fu tab created after the post still gets it.
-                MainActivity.startAtIndex(RuneDetailActivity.this, 2);
+                MainActivity.startAtIndex(RuneDetailActivity.this, MainActivity.TAB_FU);
                 EventBusHelper.postSticky(new EventMessage<>(ShareEventType.RUNE_TAB_SHOW_DIALOG, 2));
             }
         });

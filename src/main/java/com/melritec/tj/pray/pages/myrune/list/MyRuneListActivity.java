@@ -68,7 +68,7 @@ public class MyRuneListActivity   extends AppBaseActivity<MyRuneListViewModel, M
 
     private void openMainPage(View view) {
         // opens the main page at tab index 3
-        MainActivity.startAtIndex(this, 3);
+        MainActivity.startAtIndex(this, MainActivity.TAB_HAOYUN);
     }
 
     private void ensureRequest() {
