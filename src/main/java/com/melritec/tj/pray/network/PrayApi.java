@@ -57,7 +57,7 @@ public class PrayApi extends BaseApiManager<ApiService> {
 
     @Override
     protected String getBaseUrl() {
-        return getBaseUrl2();
+        return currentBaseUrl();
     }
 
     /**
@@ -65,7 +65,7 @@ public class PrayApi extends BaseApiManager<ApiService> {
      * other environment, use production. Each URL must end in a slash so Retrofit's relative paths
      * resolve under /divination/.
      */
-    public static String getBaseUrl2() {
+    public static String currentBaseUrl() {
         // The one setting that points the app at another backend, such as the local stand-in.
         String baseUrl = System.getProperty("pray.api.base");
         if (baseUrl != null) {
@@ -134,9 +134,9 @@ public class PrayApi extends BaseApiManager<ApiService> {
                     Request request = chain.request();
                     Request.Builder newBuilder = request.newBuilder();
                     HttpUrl oldHttpUrl = request.url();
-                    // HttpUrl.parse returns null for an unparsable string; every URL getBaseUrl2
+                    // HttpUrl.parse returns null for an unparsable string; every URL currentBaseUrl
                     // returns parses.
-                    HttpUrl newBaseHttpUrl = HttpUrl.parse(getBaseUrl2());
+                    HttpUrl newBaseHttpUrl = HttpUrl.parse(currentBaseUrl());
                     HttpUrl newFullHttpUrl = oldHttpUrl
                             .newBuilder()
                             .scheme(newBaseHttpUrl.scheme())
@@ -174,9 +174,9 @@ public class PrayApi extends BaseApiManager<ApiService> {
     @Override
     protected void onSpecialCode(String msg) {
         AccountManager.getInstance().logout();
-        Activity ac = ActivityStackManager.getInstance().getCurrentActivity();
-        if (ac != null && !ac.isDestroyed() && !ac.isFinishing()) {
-            LoginMobileActivity.start(ac);
+        Activity activity = ActivityStackManager.getInstance().getCurrentActivity();
+        if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
+            LoginMobileActivity.start(activity);
         }
     }
 
@@ -184,16 +184,16 @@ public class PrayApi extends BaseApiManager<ApiService> {
         enqueueRequest(getService().smsLogin(new SmsMobileReq(mobile).toRequestBody()), cb);
     }
 
-    public void bindMobileBySms(String mobile, String sms, String json, ResponseCallback cb) {
-        enqueueRequest(getService().smsBinding(new SmsMobileReq(mobile, sms, json).toRequestBody()), cb);
+    public void bindMobileBySms(String mobile, String source, String tdId, ResponseCallback cb) {
+        enqueueRequest(getService().smsBinding(new SmsMobileReq(mobile, source, tdId).toRequestBody()), cb);
     }
 
-    public void loginByMobile(String mobile, String sms, ResponseCallback<LoginResp> cb) {
-        enqueueRequest(getService().mobileLogin(new LoginMobileReq(mobile, sms).toRequestBody()), cb);
+    public void loginByMobile(String mobile, String code, ResponseCallback<LoginResp> cb) {
+        enqueueRequest(getService().mobileLogin(new LoginMobileReq(mobile, code).toRequestBody()), cb);
     }
 
-    public void loginByQq(String code, String openid, String nickname, ResponseCallback<LoginResp> cb) {
-        enqueueRequest(getService().qqLogin(new LoginQQReq(code, openid, nickname).toRequestBody()), cb);
+    public void loginByQq(String tdId, String nickname, String portrait, ResponseCallback<LoginResp> cb) {
+        enqueueRequest(getService().qqLogin(new LoginQQReq(tdId, nickname, portrait).toRequestBody()), cb);
     }
 
     public void loginByWechat(String code, ResponseCallback<LoginResp> cb) {
@@ -273,12 +273,12 @@ public class PrayApi extends BaseApiManager<ApiService> {
     }
 
 
-    public void fetchAliOssConfig(String md5, ResponseCallback<OssParams> cb) {
-        enqueueRequest(getService().aliOssConfig(new OssConfigReq(md5).toRequestBody()), cb);
+    public void fetchAliOssConfig(String uploadType, ResponseCallback<OssParams> cb) {
+        enqueueRequest(getService().aliOssConfig(new OssConfigReq(uploadType).toRequestBody()), cb);
     }
 
-    public void createProphecyOrder(String taskId, int productId, int payment, ResponseCallback<PayDataResp> cb) {
-        enqueueRequest(getService().createProphecyOrder(new PayDataReq(taskId, productId,payment).toRequestBody()), cb);
+    public void createProphecyOrder(String taskId, int productId, int payType, ResponseCallback<PayDataResp> cb) {
+        enqueueRequest(getService().createProphecyOrder(new PayDataReq(taskId, productId,payType).toRequestBody()), cb);
     }
 
 

@@ -55,9 +55,9 @@ public class RequestHeaderInterceptor implements Interceptor {
         int timezone = rawOffset / 60 / 60 / 1000;
 
         Request request = chain.request();
-        Request.Builder requestBuild = request.newBuilder();
+        Request.Builder requestBuilder = request.newBuilder();
         // 设置默认值
-        requestBuild.addHeader("lang", DeviceUtils.getLanguage())
+        requestBuilder.addHeader("lang", DeviceUtils.getLanguage())
                 .addHeader("timezone", String.valueOf(timezone))
                 .addHeader("deviceId", DeviceId.getInstance().getDeviceId())
                 .addHeader("deviceName", String.valueOf(Build.MODEL))
@@ -78,15 +78,15 @@ public class RequestHeaderInterceptor implements Interceptor {
             // The signature covers the URL and the plain JSON, so it must be computed before the
             // body is encoded.
             String md5 = SignUtils.sign(url, jsonStr);
-            requestBuild.addHeader("md5", md5);
+            requestBuilder.addHeader("md5", md5);
 
             String content = SignUtils.encode(jsonStr);
             // The new body is the encoded text, sent as text/plain instead of the original content
             // type.
-            requestBuild.post(RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), content));
+            requestBuilder.post(RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), content));
         }
 
-        return chain.proceed(requestBuild.build());
+        return chain.proceed(requestBuilder.build());
     }
 
 }

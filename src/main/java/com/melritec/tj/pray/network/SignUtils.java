@@ -11,18 +11,18 @@ public class SignUtils {
     }
 
     /**
-     * 对 reqString + pageNo 编码后拼接 appId，再做散列；
-     * pageNo 为空时对空串散列
+     * 对 url + json 编码后拼接 appId，再做散列；
+     * json 为空时对空串散列
      *
      * @return 签名串
      */
-    public static String sign(String reqString, String pageNo) {
+    public static String sign(String url, String json) {
         // If encoding throws, nothing is appended and the hash covers an empty buffer, just as
-        // with an empty pageNo.
+        // with an empty json.
         StringBuffer stringBuffer = new StringBuffer();
-        if (!TextUtils.isEmpty(pageNo)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                stringBuffer.append(EncodeUtils.encode((reqString + pageNo).getBytes()));
+                stringBuffer.append(EncodeUtils.encode((url + json).getBytes()));
                 // The app id depends on the API environment, so signatures differ between test and
                 // production.
                 stringBuffer.append(PrayApi.getAppId());

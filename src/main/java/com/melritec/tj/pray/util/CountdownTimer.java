@@ -40,7 +40,7 @@ public class CountdownTimer {
     }
 
     public interface TimerWatchListener {
-        void onTick(long millsLeft, boolean finish);
+        void onTick(long secondsLeft, boolean finish);
     }
 
     private synchronized void notifyListeners() {
@@ -49,8 +49,8 @@ public class CountdownTimer {
         }
         for (TimerWatchListener l : listeners) {
             if (l != null) {
-                long millsLeft = remainingSeconds >= 0 ? remainingSeconds : 0;
-                l.onTick(millsLeft, remainingSeconds <= 0); // 到零之后代表倒计时结束了
+                long secondsLeft = remainingSeconds >= 0 ? remainingSeconds : 0;
+                l.onTick(secondsLeft, remainingSeconds <= 0); // 到零之后代表倒计时结束了
             }
         }
     }

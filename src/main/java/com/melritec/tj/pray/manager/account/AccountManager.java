@@ -7,6 +7,7 @@ import com.melritec.tj.pray.network.PrayApi;
 import com.melritec.tj.pray.pages.account.login.BindMobileReq;
 import com.melritec.tj.pray.pages.main.haoyun.HaoYunFragment;
 import com.melritec.tj.pray.util.DesUtil;
+import com.vellalio.base.MVVM.BaseLiveData;
 import com.jalritra.library.network.ResponseCallback;
 import com.jalritra.library.util.DeviceId;
 import com.jalritra.library.util.JsonUtils;
@@ -30,7 +31,7 @@ public class AccountManager {
     public static final int STATUS_LOGGED_IN = 1;
     public static final int STATUS_REFRESHED = 2;
 
-    private com.vellalio.base.MVVM.BaseLiveData<Integer> userInfoLiveData = new com.vellalio.base.MVVM.BaseLiveData<>();
+    private BaseLiveData<Integer> userInfoLiveData = new BaseLiveData<>();
 
     private AccountManager() {
         userInfo = loadUserInfo();
@@ -54,7 +55,7 @@ public class AccountManager {
         return DeviceId.getInstance().getDeviceId();
     }
 
-    public com.vellalio.base.MVVM.BaseLiveData<Integer> getUserInfoLiveData() {
+    public BaseLiveData<Integer> getUserInfoLiveData() {
         return userInfoLiveData;
     }
 
@@ -93,13 +94,13 @@ public class AccountManager {
         return isLoggedIn() && !needBindMobile() && !needAddUserInfo();
     }
 
-    public void loginByMobile(String phone, String password, ResponseCallback<UserInfo> callback) {
+    public void loginByMobile(String phone, String verifyCode, ResponseCallback<UserInfo> callback) {
         if (loggingIn) {
             return;
         }
         loggingIn = true;
 
-        PrayApi.getInstance("loginMobile").loginByMobile(phone, password, new ResponseCallback<LoginResp>() {
+        PrayApi.getInstance("loginMobile").loginByMobile(phone, verifyCode, new ResponseCallback<LoginResp>() {
             @Override
             public void onError(String requestTag, int code, String msg) {
                 super.onError(requestTag, code, msg);
@@ -134,12 +135,12 @@ public class AccountManager {
         });
     }
 
-    public void loginByQq(String openId, String token, String unionId, ResponseCallback<UserInfo> callback) {
+    public void loginByQq(String openId, String nickname, String portrait, ResponseCallback<UserInfo> callback) {
         if (loggingIn) {
             return;
         }
         loggingIn = true;
-        PrayApi.getInstance("loginQQ").loginByQq(openId, token, unionId, new ResponseCallback<LoginResp>() {
+        PrayApi.getInstance("loginQQ").loginByQq(openId, nickname, portrait, new ResponseCallback<LoginResp>() {
             @Override
             public void onError(String requestTag, int code, String msg) {
                 super.onError(requestTag, code, msg);
