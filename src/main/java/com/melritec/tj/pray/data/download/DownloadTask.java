@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.bumptech.glide.request.target.Target;
 import com.melritec.tj.pray.util.SizeFormatter;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.ImageLoader;
@@ -39,11 +40,11 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
        private BufferedInputStream inputStream = null;
        private long contentLength = 0;
        private String localPath = null;
-       private MediaType2 mediaType;
-       private ImageLoader requestManager; // 图片下载管理器
+       private MediaType mediaType;
+       private ImageLoader imageLoader; // 图片下载管理器
 
-       public DownloadTask(String dialogMessage, String url, MediaType2 mediaType, DownloadListener listener) {
-            super(dialogMessage);
+       public DownloadTask(String tag, String url, MediaType mediaType, DownloadListener listener) {
+            super(tag);
             this.url = url;
             this.listener = listener;
            this.mediaType = mediaType;
@@ -74,12 +75,12 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
            try {
                 // outputFile may already point at the copy recorded for this URL by start().
                 if (outputFile == null || !outputFile.exists()) {
-                     // Images and GIFs are fetched to a file through requestManager, which start()
+                     // Images and GIFs are fetched to a file through imageLoader, which start()
                      // requires for them: downloadOnly, as asFile keeps only remote data on disk and
                      // finds no file for a local asset. Videos get a path in the download directory
                      // named after a hash of the URL.
-                     if (!mediaType.equals(MediaType2.VIDEO)) {
-                            outputFile = requestManager.getRequestManager().downloadOnly().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                     if (!mediaType.equals(MediaType.VIDEO)) {
+                            outputFile = imageLoader.getRequestManager().downloadOnly().load(url).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                          } else {
                            // 生成唯一的文件名
                            String localPath = FileUtils.getDownloadDir(AppContext.getApplication())
@@ -108,10 +109,10 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
              // 媒体文件类型
               int mediaFileType = MediaSaver.TYPE_IMAGE;
                // Type codes for MediaSaver: IMAGE 0, GIF 1, VIDEO 2.
-               if (!mediaType.equals(MediaType2.IMAGE)) {
-                       if (mediaType.equals(MediaType2.GIF)) {
+               if (!mediaType.equals(MediaType.IMAGE)) {
+                       if (mediaType.equals(MediaType.GIF)) {
                              mediaFileType = MediaSaver.TYPE_GIF;
-                          } else if (mediaType.equals(MediaType2.VIDEO)) {
+                          } else if (mediaType.equals(MediaType.VIDEO)) {
                              mediaFileType = 2;
                          }
                    }
@@ -236,8 +237,7 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
            if (isCancelled()) {
                  return null;
            }
-           Map<String, String> map = download(params[0]);
-           return map;
+           return download(params[0]);
        }
 
        @Override
@@ -276,13 +276,13 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
            }
        }
 
-      public void setRequestManager(ImageLoader requestManager) {
-           this.requestManager = requestManager;
+      public void setImageLoader(ImageLoader imageLoader) {
+           this.imageLoader = imageLoader;
        }
 
        /**
         * Returns false when permission is being requested or when there is neither a URL nor a
-        * cached file. It also returns false when an image or GIF has no requestManager. Returns
+        * cached file. It also returns false when an image or GIF has no imageLoader. Returns
         * true only once the task is queued.
         */
        public boolean start(Activity activity, boolean mediaStore) {
@@ -299,7 +299,7 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
          if (TextUtils.isEmpty(url) && !outputFile.exists()) {
                   return false;
               }
-           if ((mediaType.equals(MediaType2.VIDEO) || requestManager != null)) {
+           if ((mediaType.equals(MediaType.VIDEO) || imageLoader != null)) {
                  // Uses the shared thread pool, so several downloads can run at once instead of
                  // queuing one after another.
                  executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mediaStore);

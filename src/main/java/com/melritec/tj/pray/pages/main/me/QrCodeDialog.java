@@ -15,7 +15,7 @@ import com.melritec.tj.pray.R;
 import com.melritec.tj.pray.binding.WechatKfDialogBinding;
 import com.melritec.tj.pray.data.download.DownloadListener;
 import com.melritec.tj.pray.data.download.DownloadTask;
-import com.melritec.tj.pray.data.download.MediaType2;
+import com.melritec.tj.pray.data.download.MediaType;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.ImageLoader;
 import com.jalritra.library.toast.ToastUtil;
@@ -53,7 +53,7 @@ public class QrCodeDialog  extends Dialog {
             return;
         }
         // showImage must be called first, otherwise imagePath is null here.
-        DownloadTask downloadTask = new DownloadTask("qr_code_download",imagePath, MediaType2.IMAGE, new DownloadListener() {
+        DownloadTask downloadTask = new DownloadTask("qr_code_download",imagePath, MediaType.IMAGE, new DownloadListener() {
             @Override
             public void onContentLength(String filePath) {
 
@@ -81,7 +81,7 @@ public class QrCodeDialog  extends Dialog {
                 saving = false;
             }
         });
-        downloadTask.setRequestManager(imageLoader);
+        downloadTask.setImageLoader(imageLoader);
         // saving takes the value returned by start, so if start returns false a later tap can try
         // again.
         saving = downloadTask.start(activity, true);

@@ -16,7 +16,7 @@ import com.melritec.tj.pray.manager.account.AccountManager;
 import com.melritec.tj.pray.manager.account.UserInfo;
 import com.melritec.tj.pray.data.download.DownloadListener;
 import com.melritec.tj.pray.data.download.DownloadTask;
-import com.melritec.tj.pray.data.download.MediaType2;
+import com.melritec.tj.pray.data.download.MediaType;
 import com.melritec.tj.pray.mvvm.view.AppBaseActivity;
 import com.melritec.tj.pray.pages.main.MainActivity;
 import com.melritec.tj.pray.pages.myrune.model.RuneDetailResp;
@@ -224,7 +224,7 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
         if (saving) {
             return;
         }
-        DownloadTask downloadTask = new DownloadTask(getRequestTag(), imagePath, MediaType2.IMAGE, new DownloadListener() {
+        DownloadTask downloadTask = new DownloadTask(getRequestTag(), imagePath, MediaType.IMAGE, new DownloadListener() {
             @Override
             public void onContentLength(String filePath) {
 
@@ -252,7 +252,7 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
                 saving = false;
             }
         });
-        downloadTask.setRequestManager(getImageLoader());
+        downloadTask.setImageLoader(getImageLoader());
         saving = downloadTask.start(this, true);
     }
 
