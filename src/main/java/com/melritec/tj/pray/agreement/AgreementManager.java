@@ -55,7 +55,7 @@ public class AgreementManager {
      * Loaded from storage in the constructor. True means the dialog has not yet been accepted for
      * the current version code; agree() sets it to false.
      */
-    private boolean agreed = true;
+    private boolean agreementPending = true;
     private Dialog agreementDialog;
     private MutableLiveData<Boolean> agreedLiveData;
     private AgreementItem userAgreementItem;
@@ -63,7 +63,7 @@ public class AgreementManager {
 
     private AgreementManager() {
         // A missing key reads as true, so each new version code starts with the dialog pending.
-        agreed = MmkvCache.getInstance().getBooleanWithDefault(getShowStatusKey(), true, false);
+        agreementPending = MmkvCache.getInstance().getBooleanWithDefault(getShowStatusKey(), true, false);
         agreedLiveData = new MutableLiveData<>();
 
         initAgreementItems();
@@ -157,7 +157,7 @@ public class AgreementManager {
         // method has returned.
         agreedLiveData.postValue(true);
         ((AppApplication)AppContext.getApplication()).initThirdPartySdks();
-        agreed = false;
+        agreementPending = false;
         MmkvCache.getInstance().put(getShowStatusKey(), false, false);
     }
 
@@ -196,12 +196,12 @@ public class AgreementManager {
     }
 
     /**
-     * Is agreed boolean.
+     * Whether the dialog still waits for acceptance.
      *
      * @return the boolean
      */
-    public boolean isAgreed() {
-        return agreed;
+    public boolean isAgreementPending() {
+        return agreementPending;
     }
 
     /**

@@ -42,7 +42,7 @@ public class AppApplication extends CommonApplication {
     }
 
     private void initSdkIfAgreed() {
-        if (AgreementManager.getInstance().isAgreed()) {
+        if (AgreementManager.getInstance().isAgreementPending()) {
             return;
         }
         initThirdPartySdks();

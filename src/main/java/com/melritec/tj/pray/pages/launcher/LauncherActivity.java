@@ -84,7 +84,7 @@ public class LauncherActivity extends AppBaseActivity<LauncherViewModel, Launche
         super.onCreate(savedInstanceState);
 
         // 未同意用户协议，弹框跳转登入
-        if (AgreementManager.getInstance().isAgreed()) {
+        if (AgreementManager.getInstance().isAgreementPending()) {
             waitForAgreement();
         } else {
             // 同意协议，直接跳转登入
