@@ -12,16 +12,16 @@ import java.util.Calendar;
 /**
  * Stand-in for the date-time wheel picker: five number wheels (year, month, day, hour, minute),
  * each with its unit; the value is read and written as "yyyy-MM-dd  HH:mm", never past the
- * maximum date. The listener's a() hears each change.
+ * maximum date. The listener hears each change.
  */
 public class DateTimePickerLin extends LinearLayout {
     private final NumberPicker[] wheels = new NumberPicker[5];
     private final TextView[] units = new TextView[5];
     private long maxDate = Long.MAX_VALUE;
-    private a listener;
+    private OnDateSelectedListener listener;
 
-    public interface a {
-        void a(int year, int month, int day, int hour, int minute);
+    public interface OnDateSelectedListener {
+        void onDateSelected(int year, int month, int day, int hour, int minute);
     }
 
     public DateTimePickerLin(Context context) {
@@ -73,7 +73,7 @@ public class DateTimePickerLin extends LinearLayout {
                 wheels[2].getValue(), wheels[3].getValue(), wheels[4].getValue());
     }
 
-    public void setOnDateSelectedListener(a listener) {
+    public void setOnDateSelectedListener(OnDateSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -92,7 +92,7 @@ public class DateTimePickerLin extends LinearLayout {
             }
         }
         if (listener != null) {
-            listener.a(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), wheels[3].getValue(), wheels[4].getValue());
+            listener.onDateSelected(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), wheels[3].getValue(), wheels[4].getValue());
         }
     }
 }

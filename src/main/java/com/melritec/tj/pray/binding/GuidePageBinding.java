@@ -32,7 +32,7 @@ public final class GuidePageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GuidePageBinding inflateAttached(@NonNull LayoutInflater inflater, ViewGroup parent,
+  public static GuidePageBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.guide_page, parent, false);
     if (attachToParent) {

@@ -68,9 +68,9 @@ public class DateTimePickerDialog extends Dialog {
                 , AppContext.getString2(R.string.date_time_unit_hour)
                 , AppContext.getString2(R.string.date_time_unit_minute));
 
-        binding.datePicker.setOnDateSelectedListener(new DateTimePickerLin.a() {
+        binding.datePicker.setOnDateSelectedListener(new DateTimePickerLin.OnDateSelectedListener() {
             @Override
-            public void a(int year, int month, int day, int hour, int minute) {
+            public void onDateSelected(int year, int month, int day, int hour, int minute) {
                 // nothing to do until the user confirms
             }
         });

@@ -28,7 +28,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.Observer;
-import androidx.viewbinding.ViewBinding;
 
 import com.melritec.tj.pray.R;
 import com.melritec.tj.pray.binding.ActivityCustomWebBinding;
@@ -68,7 +67,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
   private ValueCallback<Uri[]> filePathCallback;
   private static final int IMAGE_REQUEST_CODE = 100;
   private WebChromeClient.CustomViewCallback customViewCallback;
-  private android.view.View customView;
+  private View customView;
   private WebNativeRouterParams redirectParams;
 
   private void onFileChooserResult(int resultCode, Intent data) {
@@ -113,11 +112,11 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
     setFullscreen(true);
     // Remove the custom view from its container.
     binding.flFullVideoContainer.removeView(customView);
-    binding.flFullVideoContainer.setVisibility(android.view.View.GONE);
+    binding.flFullVideoContainer.setVisibility(View.GONE);
     customView = null;
     customViewCallback.onCustomViewHidden();
     // Show the content view.
-    binding.webView.setVisibility(android.view.View.VISIBLE);
+    binding.webView.setVisibility(View.VISIBLE);
   }
 
   private void observePayment() {
@@ -258,8 +257,8 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
     // 设置支持文件读取
     binding.webView.getSettings().setAllowFileAccess(true);
     binding.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-    String UA = binding.webView.getSettings().getUserAgentString() + ":Android";
-    binding.webView.getSettings().setUserAgentString(UA);
+    String userAgent = binding.webView.getSettings().getUserAgentString() + ":Android";
+    binding.webView.getSettings().setUserAgentString(userAgent);
     binding.webView.addJavascriptObject(new JsBridge(), null);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
@@ -282,7 +281,7 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
       }
 
       @Override
-      public void onShowCustomView(android.view.View view, CustomViewCallback callback) {
+      public void onShowCustomView(View view, CustomViewCallback callback) {
         super.onShowCustomView(view, callback);
         showCustomView(view, callback);
       }
@@ -357,14 +356,14 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
     window.setFlags(flag, WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
 
-  private void showCustomView(android.view.View view, WebChromeClient.CustomViewCallback callback) {
+  private void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
     if (customView != null) {
       callback.onCustomViewHidden();
       return;
     }
 
-    binding.flFullVideoContainer.setVisibility(android.view.View.VISIBLE);
-    binding.webView.setVisibility(android.view.View.GONE);
+    binding.flFullVideoContainer.setVisibility(View.VISIBLE);
+    binding.webView.setVisibility(View.GONE);
     binding.flFullVideoContainer.addView(view);
     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
     lp.gravity = Gravity.CENTER;
@@ -413,7 +412,6 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
 
     private void onShareReady() {
       // Sharing is not handled yet.
-      ViewBinding currentBinding = binding;
     }
 
     @JavascriptInterface
@@ -458,10 +456,10 @@ public class CustomWebViewActivity extends AppBaseActivity<WebViewModel, Activit
     }
 
     @JavascriptInterface
-    public void ToRuneView(Object p, CompletionHandler handler) {
-      if (p != null) {
-        LogUtils.error(LOG_TAG, p.toString());
-        ToRuneViewParam jsParam = JsonUtils.fromJson(p.toString(), ToRuneViewParam.class);
+    public void ToRuneView(Object value, CompletionHandler handler) {
+      if (value != null) {
+        LogUtils.error(LOG_TAG, value.toString());
+        ToRuneViewParam jsParam = JsonUtils.fromJson(value.toString(), ToRuneViewParam.class);
         if (jsParam != null && jsParam.id > 0) {
           RuneDetailActivity.start(CustomWebViewActivity.this, jsParam.id);
           BaseReturn jsReturn = new BaseReturn(BaseReturn.JS_SUCCESS, "");

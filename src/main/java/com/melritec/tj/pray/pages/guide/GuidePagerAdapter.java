@@ -33,7 +33,7 @@ public class GuidePagerAdapter extends PagerAdapter {
     @Override
     public View instantiateItem(@NonNull ViewGroup container, int position) {
         // Inflated unattached and added by hand. The binding field keeps only the latest page.
-        binding = GuidePageBinding.inflateAttached(activity.getLayoutInflater(), container, false);
+        binding = GuidePageBinding.inflate(activity.getLayoutInflater(), container, false);
         GuideItem item = items.get(position);
         binding.imageView.setImageResource(item.getResId());
         container.addView(binding.getRoot());

@@ -11,8 +11,7 @@ public class PageReadyReturn extends BaseReturn {
 
     public PageReadyReturn(int status, String msg, String token) {
         super(status, msg);
-        Data data = new Data(token);
-        this.data = data;
+        this.data = new Data(token);
     }
 
     public static class Data extends CDataBean {
