@@ -56,8 +56,8 @@ public class DesUtil {
     }
 
     public static String encrypt(String strInput, String encryptKey, String iv){
-        byte[] encryBytes = encryptBytes(strInput, encryptKey, iv);
-        return encryBytes == null ? null : toHex(encryBytes);
+        byte[] encryptedBytes = encryptBytes(strInput, encryptKey, iv);
+        return encryptedBytes == null ? null : toHex(encryptedBytes);
     }
 
     private static byte[] fromHex(byte[] bytes) {

@@ -86,8 +86,8 @@ public abstract class AppBaseActivity<VM extends AppViewModel, VB extends ViewBi
         layoutBinding.llEmpty.setBackgroundColor(AppContext.getColor2(color));
     }
 
-    public void setMessageBackgroundResource(@ColorRes int color) {
-        layoutBinding.tvEmptyDesc.setBackgroundResource(color);
+    public void setMessageBackgroundResource(@ColorRes int resId) {
+        layoutBinding.tvEmptyDesc.setBackgroundResource(resId);
     }
 
     public void setMessageGravity(int gravity) {
@@ -98,8 +98,8 @@ public abstract class AppBaseActivity<VM extends AppViewModel, VB extends ViewBi
         layoutBinding.llNoNet.setBackgroundColor(AppContext.getColor2(color));
     }
 
-    public void setLoadingBackgroundResource(@DrawableRes int color) {
-        layoutBinding.ivPageBg.setBackgroundResource(color);
+    public void setLoadingBackgroundResource(@DrawableRes int resId) {
+        layoutBinding.ivPageBg.setBackgroundResource(resId);
     }
 
     private void onBackClicked(View view) {
