@@ -11,8 +11,8 @@ public class PictureSelectorCameraEmptyActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (PictureSelectionConfig.x1 != null) {
-            PictureSelectionConfig.x1.onCancel();
+        if (PictureSelectionConfig.listener != null) {
+            PictureSelectionConfig.listener.onCancel();
         }
         setResult(RESULT_CANCELED);
         finish();

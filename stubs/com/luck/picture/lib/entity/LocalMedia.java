@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in for PictureSelector's LocalMedia under the shortened names the app calls: one picture
- * or video of the device's MediaStore (z() path, D() content Uri, r() file name, u() MIME type).
+ * Stand-in for PictureSelector's LocalMedia: one picture or video of the device's MediaStore, with
+ * its content Uri under the shortened names the app calls (D() and h0()).
  */
 public class LocalMedia implements Parcelable {
     protected String path;
@@ -38,16 +38,16 @@ public class LocalMedia implements Parcelable {
     }
 
     /** The file's real path. */
-    public String j0() {
+    public String getRealPath() {
         return path;
     }
 
     /** A video's length in milliseconds; pictures have none. */
-    public long q() {
+    public long getDuration() {
         return 0;
     }
 
-    public String z() {
+    public String getPath() {
         return path;
     }
 
@@ -59,11 +59,11 @@ public class LocalMedia implements Parcelable {
         this.uri = uri;
     }
 
-    public String r() {
+    public String getFileName() {
         return fileName;
     }
 
-    public String u() {
+    public String getMimeType() {
         return mimeType;
     }
 

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for PictureSelector's folder under the shortened names the app calls: a MediaStore
- * bucket (i() id, r() name, q() count, p() first picture) and the pages of it loaded so far.
+ * Stand-in for PictureSelector's LocalMediaFolder: a MediaStore bucket (its id, name, count and
+ * first picture) and the pages of it loaded so far.
  */
 public class LocalMediaFolder {
     private final long bucketId;
@@ -23,47 +23,47 @@ public class LocalMediaFolder {
         this.firstPath = firstPath;
     }
 
-    public long i() {
+    public long getBucketId() {
         return bucketId;
     }
 
-    public String r() {
+    public String getName() {
         return name;
     }
 
-    public int q() {
+    public int getImageNum() {
         return count;
     }
 
-    public String p() {
+    public String getFirstImagePath() {
         return firstPath;
     }
 
-    public void C(String firstPath) {
+    public void setFirstImagePath(String firstPath) {
         this.firstPath = firstPath;
     }
 
-    public List<LocalMedia> o() {
+    public List<LocalMedia> getData() {
         return data;
     }
 
-    public void B(List<LocalMedia> data) {
+    public void setData(List<LocalMedia> data) {
         this.data = data;
     }
 
-    public int n() {
+    public int getCurrentDataPage() {
         return currentPage;
     }
 
-    public void A(int page) {
+    public void setCurrentDataPage(int page) {
         currentPage = page;
     }
 
-    public boolean v() {
+    public boolean isHasMore() {
         return hasMore;
     }
 
-    public void D(boolean hasMore) {
+    public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
     }
 }

@@ -6,21 +6,21 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Stand-in for PictureSelector's worker: e() runs in the background, l(result) on the main thread. */
+/** Stand-in for PictureSelector's worker: doInBackground() runs in the background, onSuccess(result) on the main thread. */
 public class PictureThreadUtils {
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
-    public abstract static class b<T> {
-        public abstract T e();
+    public abstract static class SimpleTask<T> {
+        public abstract T doInBackground();
 
-        public abstract void l(T result);
+        public abstract void onSuccess(T result);
     }
 
-    public static <T> void i(b<T> task) {
+    public static <T> void executeByIo(SimpleTask<T> task) {
         Handler main = new Handler(Looper.getMainLooper());
         WORKER.execute(() -> {
-            T result = task.e();
-            main.post(() -> task.l(result));
+            T result = task.doInBackground();
+            main.post(() -> task.onSuccess(result));
         });
     }
 }

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.w0.i;
+import com.luck.picture.lib.listener.OnRecyclerViewPreloadMoreListener;
 
 /** Stand-in for PictureSelector's list that asks for more when it scrolls within some rows of its end. */
 public class RecyclerPreloadView extends RecyclerView {
     private int reachBottomRow = 1;
     private boolean enabledLoadMore;
-    private i listener;
+    private OnRecyclerViewPreloadMoreListener listener;
 
     public RecyclerPreloadView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +26,7 @@ public class RecyclerPreloadView extends RecyclerView {
         enabledLoadMore = enabled;
     }
 
-    public void setOnRecyclerViewPreloadListener(i listener) {
+    public void setOnRecyclerViewPreloadListener(OnRecyclerViewPreloadMoreListener listener) {
         this.listener = listener;
     }
 
@@ -38,7 +38,7 @@ public class RecyclerPreloadView extends RecyclerView {
         }
         GridLayoutManager grid = (GridLayoutManager) getLayoutManager();
         if (grid.findLastVisibleItemPosition() >= grid.getItemCount() - reachBottomRow * grid.getSpanCount()) {
-            listener.A();
+            listener.onRecyclerViewPreloadMore();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.melritec.tj.pray.util.SizeFormatter;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.ImageLoader;
 import com.vellalio.base.util.LogUtils;
-import com.luck.picture.lib.a1.a;
+import com.luck.picture.lib.permissions.PermissionChecker;
 import com.jalritra.library.media.MediaSaver;
 import com.jalritra.library.media.ProgressListener;
 import com.jalritra.library.task.CancelableTask;
@@ -193,12 +193,12 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
          * @return true 当前因为没有权限，申请权限中...
          */
        private boolean requestStoragePermission(Activity activity) {
-           // Returns true after calling a.d whenever a.a gives false. start() then returns false
+           // Returns true after calling requestPermissions whenever checkSelfPermission gives false. start() then returns false
            // without running.
-           boolean hasPermissions = a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+           boolean hasPermissions = PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
            if (!hasPermissions) {
              // 没有权限，需要申请权限
-            a.d(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            PermissionChecker.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                return true;
              }
            return false;

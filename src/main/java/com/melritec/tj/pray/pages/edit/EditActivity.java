@@ -120,7 +120,7 @@ public class EditActivity extends AppBaseActivity<EditViewModel, EditProfileBind
                         // Only the first picked item is cropped.
                         if (null != mediaList && !mediaList.isEmpty()) {
                             LocalMedia media = mediaList.get(0);
-                            startCrop(media.D(), media.r());
+                            startCrop(media.D(), media.getFileName());
                         }
                     }
                 });

@@ -59,9 +59,9 @@ public class FolderAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof FolderViewHolder) {
             LocalMediaFolder data = folders.get(position);
-            imageLoader.loadImageRawDefault(data.p(),0, ((FolderViewHolder)holder).cover);
-            ((FolderViewHolder)holder).name.setText(data.r());
-            ((FolderViewHolder)holder).count.setText(String.valueOf(data.q()));
+            imageLoader.loadImageRawDefault(data.getFirstImagePath(),0, ((FolderViewHolder)holder).cover);
+            ((FolderViewHolder)holder).name.setText(data.getName());
+            ((FolderViewHolder)holder).count.setText(String.valueOf(data.getImageNum()));
             ((FolderViewHolder)holder).selectedIcon.setVisibility(position == selectedIndex ? View.VISIBLE : View.GONE);
             // extra bottom space under the last item
             if (holder.itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {

@@ -63,7 +63,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
      */
     private void toggleSelection(PhotoData data, int position) {
         if (!PhotoSelection.isEmpty()) {
-            if (data.z().equals(PhotoSelection.getSelectedPath(0))) {
+            if (data.getPath().equals(PhotoSelection.getSelectedPath(0))) {
                 PhotoSelection.remove(data);
             } else {
                 PhotoSelection.removeAt(0);
@@ -143,17 +143,17 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             // Binding stops here, before any view is touched. The holder keeps its previous image
             // and click listener.
             if (photoData == null) return;
-            if (StringUtils.isBlank(photoData.z())) return;
-            if (!new File(photoData.j0()).exists()) return;
+            if (StringUtils.isBlank(photoData.getPath())) return;
+            if (!new File(photoData.getRealPath()).exists()) return;
             PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
             ViewGroup.LayoutParams layoutParams = viewHolder.image.getLayoutParams();
             layoutParams.width = itemSize;
             layoutParams.height = itemSize;
             viewHolder.image.setLayoutParams(layoutParams);
-            String path = photoData.z();
+            String path = photoData.getPath();
             Uri uri = photoData.D();
-            String type = photoData.u();
-            long duration = photoData.q();
+            String type = photoData.getMimeType();
+            long duration = photoData.getDuration();
             // A GIF is recognised by the suffix of either the path or the type.
             boolean gif = path.endsWith("gif") || type.endsWith("gif");
             // When GIFs are disabled they fall through to the static branch, and a video is only
@@ -199,7 +199,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             viewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (photoData != null && !StringUtils.isBlank(photoData.j0()) && new File(photoData.j0()).exists()) {
+                    if (photoData != null && !StringUtils.isBlank(photoData.getRealPath()) && new File(photoData.getRealPath()).exists()) {
                         if (!listener.canSelect(photoData)) {
                             return;
                         }

@@ -38,13 +38,16 @@ import com.melritec.tj.pray.widget.picker.config.PickerConfig;
 import com.melritec.tj.pray.widget.photo.PhotoUtils;
 import com.melritec.tj.pray.widget.picker.util.SettingsUtils;
 import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
-import com.luck.picture.lib.b1.o;
+import com.luck.picture.lib.tools.ValueOf;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.config.b;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.listener.OnRecyclerViewPreloadMoreListener;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.thread.PictureThreadUtils;
-import com.luck.picture.lib.y0.d_2;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.model.LocalMediaPageLoader;
 import com.jalritra.library.util.ScreenMetrics;
 import com.jalritra.library.mvvm.view.BaseActivity;
 import com.vellalio.base.view.GridSpacingItemDecoration;
@@ -63,11 +66,11 @@ import permissions.dispatcher.RuntimePermissions;
 /**
  * Media picker screen: a 3-column grid of device photos or videos with a folder dropdown in the
  * header. Storage permission runs through the annotated methods below and the generated
- * PhotosPermissionHelper. The activity is registered as rvPhotos' preload listener, so its A()
- * loads the next page.
+ * PhotosPermissionHelper. The activity is registered as rvPhotos' preload listener, so its
+ * onRecyclerViewPreloadMore() loads the next page.
  */
 @RuntimePermissions
-public class PhotosActivity extends BaseActivity implements FolderAdapter.FolderSelectListener, PhotoAdapter.PhotoSelectListener, com.luck.picture.lib.w0.i {
+public class PhotosActivity extends BaseActivity implements FolderAdapter.FolderSelectListener, PhotoAdapter.PhotoSelectListener, OnRecyclerViewPreloadMoreListener {
     protected PhotoAdapter mediaAdapter;
     private FolderAdapter folderAdapter;
     public int pageIndex;
@@ -126,10 +129,10 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // selectionConfig.a must be set before init(), because initRecyclerView and the permission
+        // selectionConfig.chooseMode must be set before init(), because initRecyclerView and the permission
         // dialogs read it to choose video or picture strings.
-        selectionConfig = com.luck.picture.lib.config.PictureSelectionConfig.k();
-        selectionConfig.a = PickerConfig.isVideo() ? b.A() : b.v();
+        selectionConfig = PictureSelectionConfig.getCleanInstance();
+        selectionConfig.chooseMode = PickerConfig.isVideo() ? PictureMimeType.ofVideo() : PictureMimeType.ofImage();
         binding = PhotosBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // init() reads views from binding, so it must follow setContentView.
@@ -140,7 +143,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
     protected void onDestroy() {
         super.onDestroy();
         // The camera's result callback is static; it lets go of this page.
-        PictureSelectionConfig.x1 = null;
+        PictureSelectionConfig.listener = null;
     }
 
     @Override
@@ -161,11 +164,11 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
         // Reads the index of the folder being left; this must run before switchFolder overwrites
         // view_index_tag. Caching the list, page and hasMore lets a later switch back skip
         // reloading.
-        int currentFolderIndex = o.h(folderNameText.getTag(R.id.view_index_tag));
+        int currentFolderIndex = ValueOf.toInt(folderNameText.getTag(R.id.view_index_tag));
         LocalMediaFolder currentFolder = folders.get(currentFolderIndex);
-        currentFolder.B(mediaAdapter.getLocalMediaList());
-        currentFolder.A(pageNumber);
-        currentFolder.D(hasMore);
+        currentFolder.setData(mediaAdapter.getLocalMediaList());
+        currentFolder.setCurrentDataPage(pageNumber);
+        currentFolder.setHasMore(hasMore);
     }
 
     private void toggleFolderPanel(boolean show) {
@@ -180,7 +183,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
     }
 
     @Override
-    public void A() {
+    public void onRecyclerViewPreloadMore() {
         loadNextPage();
     }
 
@@ -194,13 +197,13 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
 
     protected void startLoadAllMedia() {
         showError("");
-        d_2.t(getHostActivity())
+        new LocalMediaPageLoader(getHostActivity())
                 .loadAllMedia(this::onAllMediaLoaded);
     }
 
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void showRationaleForStorage(PermissionRequest request) {
-        String message = getString(selectionConfig.a == b.A() ? R.string.video_read_store_to_feedback_permission_self : R.string.pic_read_store_to_feedback_permission_self);
+        String message = getString(selectionConfig.chooseMode == PictureMimeType.ofVideo() ? R.string.video_read_store_to_feedback_permission_self : R.string.pic_read_store_to_feedback_permission_self);
         new AlertDialog.Builder(getHostActivity())
                 .setPositiveButton(R.string.pic_read_store_to_feedback_permission_self_confirm, new DialogInterface.OnClickListener() {
                     @Override
@@ -236,19 +239,19 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
     @Override
     public void onItemSelected(int position) {
         binding.rvPhotos.scrollToPosition(0);
-        folderNameText.setText(folders.get(position).r());
+        folderNameText.setText(folders.get(position).getName());
         folderArrowIcon.setRotation(0);
         toggleFolderPanel(false);
-        long currentBucketId = o.j(folderNameText.getTag(R.id.view_tag));
-        folderNameText.setTag(R.id.view_count_tag, folders.get(position) != null ? folders.get(position).q() : 0);
-        long nextBucketId = folders.get(position).i();
+        long currentBucketId = ValueOf.toLong(folderNameText.getTag(R.id.view_tag));
+        folderNameText.setTag(R.id.view_count_tag, folders.get(position) != null ? folders.get(position).getImageNum() : 0);
+        long nextBucketId = folders.get(position).getBucketId();
         if (currentBucketId != nextBucketId) {
             saveCurrentFolderState();
             if (!switchFolder(position)) {
                 pageNumber = 1;
                 showError("");
-                d_2.t(getHostActivity())
-                        .G(nextBucketId, pageNumber, this::onFolderMediaLoaded);
+                new LocalMediaPageLoader(getHostActivity())
+                        .loadPageMediaData(nextBucketId, pageNumber, this::onFolderMediaLoaded);
             }
         }
         // Updated only after the comparison above, so the comparison sees the previous folder.
@@ -257,33 +260,33 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
 
     /**
      * Builds a fresh config for the camera screen. The capture result comes back through the
-     * static x1 callback, not onActivityResult.
+     * static listener, not onActivityResult.
      */
     private void startCameraCapture(int mediaType, int captureType) {
         Intent cameraIntent = new Intent(this, PictureSelectorCameraEmptyActivity.class);
-        PictureSelectionConfig config = PictureSelectionConfig.n();
-        config.c1 = captureType;
-        config.a = mediaType;
+        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
+        config.cameraMimeType = captureType;
+        config.chooseMode = mediaType;
         config.b_3 = true;
-        config.k = captureType == b.A() ? 258 : 259;
+        config.buttonFeatures = captureType == PictureMimeType.ofVideo() ? 258 : 259;
         // Uses the first grid item's path only when the adapter has one.
-        String currentPath = (mediaAdapter != null && !mediaAdapter.isEmpty() && mediaAdapter.getLocalMedia(0) != null) ? mediaAdapter.getLocalMedia(0).z() : "";
+        String currentPath = (mediaAdapter != null && !mediaAdapter.isEmpty() && mediaAdapter.getLocalMedia(0) != null) ? mediaAdapter.getLocalMedia(0).getPath() : "";
         config.q1 = currentPath;
-        PictureSelectionConfig.x1 = new com.luck.picture.lib.w0.j<LocalMedia>() {
+        PictureSelectionConfig.listener = new OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void a(List<LocalMedia> result) {
+            public void onResult(List<LocalMedia> result) {
                 // The captured item is inserted at the head of the grid. In single-select mode it
                 // replaces any selection and the result is returned at once.
                 if (result != null && result.size() != 0) {
                     LocalMedia localMediaResult = result.get(0);
-                    Uri picUri = Uri.parse(localMediaResult.z());
+                    Uri picUri = Uri.parse(localMediaResult.getPath());
                     // Below Android Q the file is broadcast to the media scanner and referenced by
                     // a file Uri. From Q on, the parsed path is used as the Uri.
                     if (!PhotoUtils.isAndroidQ()) {
                         sendBroadcast(new Intent(
                                 android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                Uri.fromFile(new File(localMediaResult.z()))));
-                        picUri = Uri.fromFile(new File(localMediaResult.z()));
+                                Uri.fromFile(new File(localMediaResult.getPath()))));
+                        picUri = Uri.fromFile(new File(localMediaResult.getPath()));
                     }
                     localMediaResult.h0(cameraImageUri != null ? cameraImageUri : picUri);
                     PhotoData photoData1 = new PhotoData(localMediaResult);
@@ -298,11 +301,11 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
                         }
                         returnSelectedResult();
                     }
-                    if (!PhotoUtils.isAndroidQ() && b.i(localMediaResult.u())) {
-                        int lastImageId = com.luck.picture.lib.b1.h.g(getHostActivity());
-                        // -1 from h.g means h.t is not called.
+                    if (!PhotoUtils.isAndroidQ() && PictureMimeType.isHasImage(localMediaResult.getMimeType())) {
+                        int lastImageId = MediaUtils.getDCIMLastImageId(getHostActivity());
+                        // -1 from getDCIMLastImageId means removeMedia is not called.
                         if (lastImageId != -1) {
-                            com.luck.picture.lib.b1.h.t(getHostActivity(), lastImageId);
+                            MediaUtils.removeMedia(getHostActivity(), lastImageId);
                         }
                     }
                 }
@@ -318,28 +321,28 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
     }
 
     /**
-     * Runs only when selectionConfig.a equals b.r(). Each folder's C(...) is refreshed from
-     * q(bucketId); null entries are skipped.
+     * Runs only when selectionConfig.chooseMode equals PictureMimeType.ofAll(). Each folder's first
+     * image path is refreshed from getFirstCover(bucketId); null entries are skipped.
      */
     private void updateFolderCounts() {
-        if (selectionConfig.a == b.r()) {
-            PictureThreadUtils.i(new PictureThreadUtils.b<Boolean>() {
+        if (selectionConfig.chooseMode == PictureMimeType.ofAll()) {
+            PictureThreadUtils.executeByIo(new PictureThreadUtils.SimpleTask<Boolean>() {
                 @Override
-                public Boolean e() {
+                public Boolean doInBackground() {
                     int foldersSize = folders.size();
                     for (int i = 0; i < foldersSize; i++) {
                         LocalMediaFolder folder = folders.get(i);
                         if (folder == null) {
                             continue;
                         }
-                        long bucketId = folder.i();
-                        folder.C(d_2.t(getHostActivity()).q(bucketId));
+                        long bucketId = folder.getBucketId();
+                        folder.setFirstImagePath(new LocalMediaPageLoader(getHostActivity()).getFirstCover(bucketId));
                     }
                     return true;
                 }
 
                 @Override
-                public void l(Boolean aBoolean) {
+                public void onSuccess(Boolean aBoolean) {
                 }
             });
         }
@@ -405,13 +408,13 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
      * pendingOffset = 5 give 55, and the following call gives 60.
      */
     private int getPageSize() {
-        long tagFolderId = o.h(folderNameText.getTag(R.id.view_tag));
+        long tagFolderId = ValueOf.toInt(folderNameText.getTag(R.id.view_tag));
         if ((int) tagFolderId == -1) {
-            int adjustedSize = pendingOffset > 0 ? selectionConfig.d1 - pendingOffset : selectionConfig.d1;
+            int adjustedSize = pendingOffset > 0 ? selectionConfig.pageSize - pendingOffset : selectionConfig.pageSize;
             pendingOffset = 0;
             return adjustedSize;
         }
-        return selectionConfig.d1;
+        return selectionConfig.pageSize;
     }
 
     @NonNull
@@ -451,11 +454,11 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
             replaceFolders(folderList);
             pageNumber = 1;
             LocalMediaFolder firstFolder = folders != null && !folders.isEmpty() ? folders.get(0) : null;
-            folderNameText.setTag(R.id.view_count_tag, firstFolder != null ? firstFolder.q() : 0);
+            folderNameText.setTag(R.id.view_count_tag, firstFolder != null ? firstFolder.getImageNum() : 0);
             folderNameText.setTag(R.id.view_index_tag, 0);
-            long allImageBucketId = firstFolder != null ? firstFolder.i() : -1;
+            long allImageBucketId = firstFolder != null ? firstFolder.getBucketId() : -1;
             binding.rvPhotos.setEnabledLoadMore(true);
-            d_2.t(getHostActivity()).G(allImageBucketId, pageNumber, (data, count, isComplete) -> {
+            new LocalMediaPageLoader(getHostActivity()).loadPageMediaData(allImageBucketId, pageNumber, (data, count, isComplete) -> {
                 onMediaLoaded(data, count, isComplete);
             });
         } else {
@@ -491,7 +494,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
         binding.rvAlbumItems.setLayoutManager(new LinearLayoutManager(this));
         folderAdapter = new FolderAdapter(this, folders, 0, this);
         binding.rvAlbumItems.setAdapter(folderAdapter);
-        String title = selectionConfig.a == b.A() ? getString(R.string.album_all_video) : getString(R.string.picture_camera_roll);
+        String title = selectionConfig.chooseMode == PictureMimeType.ofVideo() ? getString(R.string.album_all_video) : getString(R.string.picture_camera_roll);
         folderNameText.setText(title);
         // -1 marks that no folder has been picked yet; getPageSize, loadNextPage and
         // onItemSelected read it.
@@ -510,10 +513,10 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
         LocalMediaFolder folder = folders.get(position);
         // Returns true only when the folder holds cached media; its page number and hasMore are
         // then restored too.
-        if (folder != null && folder.o() != null && folder.o().size() > 0) {
-            mediaAdapter.setMedia(folder.o());
-            pageNumber = folder.n();
-            hasMore = folder.v();
+        if (folder != null && folder.getData() != null && folder.getData().size() > 0) {
+            mediaAdapter.setMedia(folder.getData());
+            pageNumber = folder.getCurrentDataPage();
+            hasMore = folder.isHasMore();
             binding.rvPhotos.smoothScrollToPosition(0);
             return true;
         }
@@ -529,15 +532,15 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
         if (firstMedia == null || firstMediaInAdapter == null)
             return false;
         // 绝对路径相同则视为一致
-        if (firstMedia.z().equals(firstMediaInAdapter.z()))
+        if (firstMedia.getPath().equals(firstMediaInAdapter.getPath()))
             return true;
         // 否则比较文件名是否一致
-        if (b.e(firstMediaInAdapter.z()) && b.e(firstMedia.z())
-                && !TextUtils.isEmpty(firstMediaInAdapter.z()) && !TextUtils.isEmpty(firstMedia.z())) {
+        if (PictureMimeType.isContent(firstMediaInAdapter.getPath()) && PictureMimeType.isContent(firstMedia.getPath())
+                && !TextUtils.isEmpty(firstMediaInAdapter.getPath()) && !TextUtils.isEmpty(firstMedia.getPath())) {
             // Example: "/a/DCIM/x.jpg" and "/b/x.jpg" both yield "x.jpg", so they count as the
             // same.
-            String firstMediaName = firstMediaInAdapter.z().substring(firstMediaInAdapter.z().lastIndexOf("/") + 1);
-            String firstMediaAdapterName = firstMedia.z().substring(firstMedia.z().lastIndexOf("/") + 1);
+            String firstMediaName = firstMediaInAdapter.getPath().substring(firstMediaInAdapter.getPath().lastIndexOf("/") + 1);
+            String firstMediaAdapterName = firstMedia.getPath().substring(firstMedia.getPath().lastIndexOf("/") + 1);
             return firstMediaName.equals(firstMediaAdapterName);
         }
         return false;
@@ -570,7 +573,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
     public int getMaxCount() {
         // view_count_tag holds the current folder's q() value, or 0 when the folder entry was
         // null.
-        long flag = o.h(folderNameText.getTag(R.id.view_count_tag));
+        long flag = ValueOf.toInt(folderNameText.getTag(R.id.view_count_tag));
         return (int) flag;
     }
 
@@ -618,7 +621,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
     }
 
     private void onCameraClick(View v) {
-        startCameraCapture(1, b.v());
+        startCameraCapture(1, PictureMimeType.ofImage());
     }
 
     private void onDoneClick(View v) {
@@ -636,7 +639,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
      */
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void showNeverAskAgainDialog() {
-        String message = getString(selectionConfig.a == b.A() ? R.string.video_read_store_to_feedback_permission_self : R.string.pic_read_store_to_feedback_permission_self);
+        String message = getString(selectionConfig.chooseMode == PictureMimeType.ofVideo() ? R.string.video_read_store_to_feedback_permission_self : R.string.pic_read_store_to_feedback_permission_self);
         new AlertDialog.Builder(getHostActivity())
                 .setPositiveButton(R.string.pic_read_store_to_feedback_permission_self_confirm, new DialogInterface.OnClickListener() {
                     @Override
@@ -678,7 +681,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
         if (mediaAdapter != null) {
             hasMore = true;
             if (isComplete && data.size() == 0) {
-                A();
+                onRecyclerViewPreloadMore();
                 return;
             }
             int oldSize = mediaAdapter.getItemCount();
@@ -719,7 +722,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
                 int itemCount = mediaAdapter.getItemCount();
                 mediaAdapter.notifyItemRangeChanged(index, itemCount - index);
             } else {
-                A();
+                onRecyclerViewPreloadMore();
             }
             // Fewer than 10 new items may leave nothing to scroll, so a scroll event is fired to
             // re-check the preload trigger.
@@ -763,8 +766,8 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
         // Incremented before the request, so page 1 is never fetched twice. getPageSize also
         // consumes pendingOffset here.
         pageNumber++;
-        long currentFolderId = o.j(folderNameText.getTag(R.id.view_tag));
-        d_2.t(getHostActivity())
-                .F(currentFolderId, pageNumber, getPageSize(), this::onMoreMediaLoaded);
+        long currentFolderId = ValueOf.toLong(folderNameText.getTag(R.id.view_tag));
+        new LocalMediaPageLoader(getHostActivity())
+                .loadPageMediaData(currentFolderId, pageNumber, getPageSize(), this::onMoreMediaLoaded);
     }
 }

@@ -24,7 +24,7 @@ public class PhotoSelection {
 
     public static void remove(PhotoData data) {
         for (int i = selectedList.size() - 1; i >= 0; i--) {
-            if (selectedList.get(i).z().equals(data.z())) {
+            if (selectedList.get(i).getPath().equals(data.getPath())) {
                 removeAt(i);
             }
         }
@@ -35,7 +35,7 @@ public class PhotoSelection {
     }
 
     public static String getSelectedPath(int index) {
-        return selectedList.get(index).z();
+        return selectedList.get(index).getPath();
     }
 
     public static int getCount() {

@@ -1,4 +1,4 @@
-package com.luck.picture.lib.y0;
+package com.luck.picture.lib.model;
 
 import android.content.ContentUris;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
-import com.luck.picture.lib.w0.h;
+import com.luck.picture.lib.listener.OnQueryDataResultListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -18,11 +18,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for PictureSelector's MediaStore loader under the names the app calls: the folders of
+ * Stand-in for PictureSelector's LocalMediaPageLoader: the folders of
  * the device's pictures (the first, id -1, holds them all), pages of one folder, and a folder's
  * newest picture. Answers arrive on the main thread.
  */
-public class d_2 {
+public class LocalMediaPageLoader {
     private static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     private static final String[] COLUMNS = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
             MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE,
@@ -30,12 +30,8 @@ public class d_2 {
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    private d_2(Context context) {
+    public LocalMediaPageLoader(Context context) {
         this.context = context.getApplicationContext();
-    }
-
-    public static d_2 t(Context context) {
-        return new d_2(context);
     }
 
     private List<LocalMedia> query(long bucketId) {
@@ -51,36 +47,36 @@ public class d_2 {
         return media;
     }
 
-    public void loadAllMedia(h<LocalMediaFolder> listener) {
+    public void loadAllMedia(OnQueryDataResultListener<LocalMediaFolder> listener) {
         List<LocalMedia> all = query(-1);
         Map<Long, List<LocalMedia>> buckets = new LinkedHashMap<>();
         for (LocalMedia media : all) {
             buckets.computeIfAbsent(media.bucketId(), k -> new ArrayList<>()).add(media);
         }
         List<LocalMediaFolder> folders = new ArrayList<>();
-        folders.add(new LocalMediaFolder(-1, "all", all.size(), all.isEmpty() ? null : all.get(0).z()));
+        folders.add(new LocalMediaFolder(-1, "all", all.size(), all.isEmpty() ? null : all.get(0).getPath()));
         for (List<LocalMedia> bucket : buckets.values()) {
             LocalMedia first = bucket.get(0);
-            folders.add(new LocalMediaFolder(first.bucketId(), first.bucketName(), bucket.size(), first.z()));
+            folders.add(new LocalMediaFolder(first.bucketId(), first.bucketName(), bucket.size(), first.getPath()));
         }
-        main.post(() -> listener.a(folders, folders.size(), true));
+        main.post(() -> listener.onComplete(folders, folders.size(), true));
     }
 
-    public void G(long bucketId, int page, h<LocalMedia> listener) {
-        F(bucketId, page, 60, listener);
+    public void loadPageMediaData(long bucketId, int page, OnQueryDataResultListener<LocalMedia> listener) {
+        loadPageMediaData(bucketId, page, 60, listener);
     }
 
-    public void F(long bucketId, int page, int pageSize, h<LocalMedia> listener) {
+    public void loadPageMediaData(long bucketId, int page, int pageSize, OnQueryDataResultListener<LocalMedia> listener) {
         List<LocalMedia> all = query(bucketId);
         int from = Math.min(all.size(), Math.max(0, (page - 1) * pageSize));
         int to = Math.min(all.size(), from + pageSize);
         List<LocalMedia> pageItems = new ArrayList<>(all.subList(from, to));
-        main.post(() -> listener.a(pageItems, all.size(), to < all.size()));
+        main.post(() -> listener.onComplete(pageItems, all.size(), to < all.size()));
     }
 
     /** The folder's newest picture's path. */
-    public String q(long bucketId) {
+    public String getFirstCover(long bucketId) {
         List<LocalMedia> media = query(bucketId);
-        return media.isEmpty() ? null : media.get(0).z();
+        return media.isEmpty() ? null : media.get(0).getPath();
     }
 }
