@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for VerificationCodeInputView: one box per digit (child 0) over a hidden number field
- * (child 1). Each change calls the listener's a(); a full code calls onComplete(code).
+ * (child 1). Each change calls the listener's onInput(); a full code calls onComplete(code).
  */
 public class VerificationCodeInputView extends FrameLayout {
     private static final int COUNT = 6;
@@ -24,7 +24,7 @@ public class VerificationCodeInputView extends FrameLayout {
     private OnInputListener listener;
 
     public interface OnInputListener {
-        void a();
+        void onInput();
 
         void onComplete(String code);
     }
@@ -69,7 +69,7 @@ public class VerificationCodeInputView extends FrameLayout {
                     ((TextView) boxes.getChildAt(i)).setText(i < s.length() ? String.valueOf(s.charAt(i)) : "");
                 }
                 if (listener != null) {
-                    listener.a();
+                    listener.onInput();
                     if (s.length() == COUNT) {
                         listener.onComplete(s.toString());
                     }

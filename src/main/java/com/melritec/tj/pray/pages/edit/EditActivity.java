@@ -22,7 +22,7 @@ import com.melritec.tj.pray.mvvm.view.AppBaseActivity;
 import com.melritec.tj.pray.widget.album.entity.PhotoData;
 import com.melritec.tj.pray.widget.callback.PhotoResultCallback;
 import com.melritec.tj.pray.widget.dialog.choice.ChoiceDialog;
-import com.melritec.tj.pray.widget.dialog.k.CityPickerDialog;
+import com.melritec.tj.pray.widget.dialog.city.CityPickerDialog;
 import com.melritec.tj.pray.widget.photo.PhotoUtils;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.base.util.KeyboardUtils;

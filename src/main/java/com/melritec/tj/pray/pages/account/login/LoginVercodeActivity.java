@@ -80,7 +80,7 @@ public class LoginVercodeActivity extends AppBaseActivity<LoginMobileViewModel, 
         ((LoginVercodeBinding) binding).btnGetCode.start(false);
         ((LoginVercodeBinding) binding).verCodeEdit.setOnInputListener(new VerificationCodeInputView.OnInputListener() {
             @Override
-            public void a() {
+            public void onInput() {
             }
 
             @Override

@@ -1,4 +1,4 @@
-package com.melritec.tj.pray.widget.dialog.k;
+package com.melritec.tj.pray.widget.dialog.city;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package com.melritec.tj.pray.widget.dialog.k;
+package com.melritec.tj.pray.widget.dialog.city;
 
 import android.app.Activity;
 import android.app.Dialog;
