@@ -173,22 +173,17 @@ public class DialogBuilder implements Serializable {
     }
 
     /**
-     * Returns the cancel listener, not the one from setNegativeButton. PositionedDialog installs
-     * it with setOnCancelListener.
+     * PositionedDialog installs it with setOnCancelListener.
      */
-    public DialogInterface.OnCancelListener getNegativeListener() {
+    public DialogInterface.OnCancelListener getOnCancelListener() {
         return onCancelListener;
     }
 
-    /**
-     * Returns the listener given to setNegativeButton. getPositiveListener2 returns the one from
-     * setPositiveButton.
-     */
-    public ItemClickListener getPositiveListener() {
+    public ItemClickListener getNegativeListener() {
         return negativeListener;
     }
 
-    public ItemClickListener getPositiveListener2() {
+    public ItemClickListener getPositiveListener() {
         return positiveListener;
     }
 

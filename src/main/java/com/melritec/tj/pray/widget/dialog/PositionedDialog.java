@@ -45,7 +45,7 @@ public class PositionedDialog extends Dialog {
         setCancelable(builder.isCancelable());
         // The builder's cancel listener runs when the dialog is cancelled, which is only possible
         // if the builder made it cancelable.
-        setOnCancelListener(builder.getNegativeListener());
+        setOnCancelListener(builder.getOnCancelListener());
     }
 
     @Override

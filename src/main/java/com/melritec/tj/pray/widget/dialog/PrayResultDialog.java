@@ -17,20 +17,20 @@ import com.melritec.tj.pray.widget.dialog.content.TextListAdapter;
 public class PrayResultDialog extends BaseBindingDialogContent<SysImageDialogBinding> {
 
     /**
-     * The button's text comes from getNegativeText, but its click goes to getPositiveListener with
+     * The button's text comes from getNegativeText and its click goes to getNegativeListener with
      * index 1. It is wired only if the text view ended up visible and a listener existed at setup
      * time.
      */
     private void bindActionButton() {
         setTextOrHide(binding.button1Text, builder.getNegativeText());
         if (binding.button1Text.getVisibility() == View.VISIBLE) {
-            if (builder.getPositiveListener() != null) {
+            if (builder.getNegativeListener() != null) {
                 binding.button1Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The listener is read again at click time, so one cleared on the builder
                         // after setup is not called.
-                        DialogBuilder.ItemClickListener listener = builder.getPositiveListener();
+                        DialogBuilder.ItemClickListener listener = builder.getNegativeListener();
                         if (listener != null) {
                             listener.onItemClick(builder.getDialog(), binding.button1Text, 1);
                         }

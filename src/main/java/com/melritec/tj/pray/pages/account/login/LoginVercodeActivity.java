@@ -62,12 +62,12 @@ public class LoginVercodeActivity extends AppBaseActivity<LoginMobileViewModel, 
         layoutBinding.titleBar.setVisibility(View.VISIBLE);
         layoutBinding.titleBar.setHeaderBackground(R.color.c_transparent);
         layoutBinding.titleBar.setRightMenuIconVisible(false);
-        ((LoginVercodeBinding) binding).tvPhoneTips.setText(String.format(AppContext.getString2(R.string.sms_code_page_subtitle), phone));
-        ((LoginVercodeBinding) binding).btnGetCode.setSecondsInFuture(120L);
-        ((LoginVercodeBinding) binding).btnGetCode.setOnGetCodeListener(new CountDownView.OnGetCodeListener() {
+        binding.tvPhoneTips.setText(String.format(AppContext.getString2(R.string.sms_code_page_subtitle), phone));
+        binding.btnGetCode.setSecondsInFuture(120L);
+        binding.btnGetCode.setOnGetCodeListener(new CountDownView.OnGetCodeListener() {
             @Override
             public void onStart() {
-                ((LoginVercodeBinding) binding).verCodeEdit.clearCode();
+                binding.verCodeEdit.clearCode();
                 // Each resend clears the partly typed code first, so the new code is entered from
                 // scratch.
                 viewModel.requestVerifyCode(getRequestTag(), getPhone(), isBinding);
@@ -77,8 +77,8 @@ public class LoginVercodeActivity extends AppBaseActivity<LoginMobileViewModel, 
             public void onFinish() {
             }
         });
-        ((LoginVercodeBinding) binding).btnGetCode.start(false);
-        ((LoginVercodeBinding) binding).verCodeEdit.setOnInputListener(new VerificationCodeInputView.OnInputListener() {
+        binding.btnGetCode.start(false);
+        binding.verCodeEdit.setOnInputListener(new VerificationCodeInputView.OnInputListener() {
             @Override
             public void onInput() {
             }
@@ -97,7 +97,7 @@ public class LoginVercodeActivity extends AppBaseActivity<LoginMobileViewModel, 
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.showKeyboard(((LoginVercodeBinding) binding).verCodeEdit.getChildAt(1));
+                KeyboardUtils.showKeyboard(binding.verCodeEdit.getChildAt(1));
             }
         }, 200);
     }

@@ -40,24 +40,24 @@ public class RatingDialogContent extends BaseBindingDialogContent<OperationDialo
         setTextOrHide(binding.button1, builder.getNegativeText());
         // The click listener is attached only when the button is shown and a listener exists.
         // Otherwise taps do nothing.
-        if (binding.button1.getVisibility() == View.VISIBLE && null != builder.getPositiveListener()) {
+        if (binding.button1.getVisibility() == View.VISIBLE && null != builder.getNegativeListener()) {
             binding.button1.setOnClickListener(this::onFirstButtonClick);
         }
     }
     
     private void onFirstButtonClick(View view) {
-        builder.getPositiveListener().onItemClick(builder.getDialog(), binding.button1, 1);
+        builder.getNegativeListener().onItemClick(builder.getDialog(), binding.button1, 1);
     }
     
     private void setupSecondButton() {
         setTextOrHide(binding.button2, builder.getPositiveText());
-        if (binding.button2.getVisibility() == View.VISIBLE && null != builder.getPositiveListener2()) {
+        if (binding.button2.getVisibility() == View.VISIBLE && null != builder.getPositiveListener()) {
             binding.button2.setOnClickListener(this::onSecondButtonClick);
         }
     }
     
     private void onSecondButtonClick(View view) {
-        builder.getPositiveListener2().onItemClick(builder.getDialog(), binding.button2, 2);
+        builder.getPositiveListener().onItemClick(builder.getDialog(), binding.button2, 2);
     }
     
     private void setupTitle() {

@@ -30,13 +30,13 @@ public class TextDialogContent extends BaseBindingDialogContent<SysDialogBinding
 
     private void setupFirstButton() {
         setTextOrHide(binding.button1Text, builder.getNegativeText());
-        if (binding.button1Text.getVisibility() == View.VISIBLE && null != builder.getPositiveListener()) {
+        if (binding.button1Text.getVisibility() == View.VISIBLE && null != builder.getNegativeListener()) {
             binding.button1Text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener is read again at tap time, so one cleared after setup is
                     // skipped.
-                    DialogBuilder.ItemClickListener listener = builder.getPositiveListener();
+                    DialogBuilder.ItemClickListener listener = builder.getNegativeListener();
                     if (listener != null) {
                         listener.onItemClick(builder.getDialog(), binding.button1Text, 1);
                     }
@@ -57,7 +57,7 @@ public class TextDialogContent extends BaseBindingDialogContent<SysDialogBinding
         }
 
         // A listener is attached only when the button is visible and a listener is set.
-        if (binding.button2Text.getVisibility() == View.VISIBLE && null != builder.getPositiveListener2()) {
+        if (binding.button2Text.getVisibility() == View.VISIBLE && null != builder.getPositiveListener()) {
             binding.button2Text.setOnClickListener(this::onButtonClick);
         }
     }
@@ -96,7 +96,7 @@ public class TextDialogContent extends BaseBindingDialogContent<SysDialogBinding
     }
 
     private void onButtonClick(View view) {
-        DialogBuilder.ItemClickListener listener = builder.getPositiveListener2();
+        DialogBuilder.ItemClickListener listener = builder.getPositiveListener();
         if (listener != null) {
             listener.onItemClick(builder.getDialog(), binding.button2Text, 2);
         }
