@@ -18,20 +18,20 @@ public class MainViewModel extends AppViewModel {
         // 请求接口
         PrayApi.getInstance(requestTag).fetchUserInit(new ResponseCallback<UserInitResp>() {
             @Override
-            public void onError(String s, int i, String s1) {
-                super.onError(s, i, s1);
+            public void onError(String path, int code, String msg) {
+                super.onError(path, code, msg);
                 // Forwards the error to the dialog with the fixed code 10005 in place of the code
                 // received.
-                postDialog(s, 10005, s1);
+                postDialog(path, 10005, msg);
             }
 
             @Override
-            public void onFinish(String s) {
-                super.onFinish(s);
+            public void onFinish(String path) {
+                super.onFinish(path);
             }
 
             @Override
-            public void onResult(String s, int code, String msg, @NonNull UserInitResp userInitResp) {
+            public void onResult(String path, int code, String msg, @NonNull UserInitResp userInitResp) {
                 // Only a zero code with a non-null alert emits a value. Every other result leaves
                 // the alerts value unchanged.
                 if (code == 0 && userInitResp != null && userInitResp.alert != null) {

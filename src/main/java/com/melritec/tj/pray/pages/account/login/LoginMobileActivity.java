@@ -160,19 +160,19 @@ public class LoginMobileActivity extends AppBaseActivity<LoginMobileViewModel, L
                 if (count == 1) {
                     // Digits are grouped 3-4-rest: 13812345678 becomes "138 1234 5678". Exactly 3
                     // digits gives "138 " with a trailing space.
-                    String s1 = s.toString().replaceAll(" ", "");
-                    int length = s1.length();
+                    String formatted = s.toString().replaceAll(" ", "");
+                    int length = formatted.length();
                     if (length >= 7) {
-                        s1 = s1.substring(0, 3) + " " + s1.substring(3, 7) + " " + s1.substring(7, length);
+                        formatted = formatted.substring(0, 3) + " " + formatted.substring(3, 7) + " " + formatted.substring(7, length);
                     } else if (length >= 3) {
-                        s1 = s1.substring(0, 3) + " " + s1.substring(3, length);
+                        formatted = formatted.substring(0, 3) + " " + formatted.substring(3, length);
                     }
                     // Text that is already formatted is left alone; the size and button still
                     // update below.
-                    if (s.toString().length() != s1.length()) {
-                        binding.phoneInput.setText(s1);
+                    if (s.toString().length() != formatted.length()) {
+                        binding.phoneInput.setText(formatted);
                         // 13 is 11 digits plus two spaces.
-                        binding.phoneInput.setSelection(s1.length() <= 13 ?s1.length() : 13);
+                        binding.phoneInput.setSelection(formatted.length() <= 13 ?formatted.length() : 13);
                     }
                 }
                 if (s == null || s.length() == 0) {

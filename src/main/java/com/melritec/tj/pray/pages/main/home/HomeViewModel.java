@@ -16,38 +16,38 @@ public class HomeViewModel extends AppViewModel {
     }
 
     /**
-     * z turns on the loading state; str is the request tag handed to PrayApi.
+     * showLoading turns on the loading state; tag is the request tag handed to PrayApi.
      */
-    public void loadHome(String str, boolean z) {
-        if (z) {
+    public void loadHome(String tag, boolean showLoading) {
+        if (showLoading) {
             postLoading(true);
         }
-        PrayApi.getInstance(str).fetchLuckyTrend(new ResponseCallback<HomeResp>(){
+        PrayApi.getInstance(tag).fetchLuckyTrend(new ResponseCallback<HomeResp>(){
             @Override
-            public void onError(String str, int i, String str2) {
-                super.onError(str, i, str2);
+            public void onError(String path, int code, String msg) {
+                super.onError(path, code, msg);
                 // Observers tell the outcomes apart by code: 10001 after an error, 10002 for a
                 // null result, 10003 on success.
-                postResult(str, 10001, null);
+                postResult(path, 10001, null);
             }
 
             @Override
-            public void onFinish(String str) {
+            public void onFinish(String path) {
                 // Loading is turned off here and nowhere in onResult or onError.
-                super.onFinish(str);
-                postMessage(str);
+                super.onFinish(path);
+                postMessage(path);
                 postLoading(false);
             }
 
             @Override
-            public void onResult(String str, int i, String str2, @NonNull HomeResp result) {
+            public void onResult(String path, int code, String msg, @NonNull HomeResp result) {
                 // The result is still checked for null despite the annotation, and a null result
                 // posts 10002.
                 if (result != null) {
                     homeData.postValue(result);
-                    postResult(str, 10003, str2);
+                    postResult(path, 10003, msg);
                 } else {
-                    postResult(str, 10002, str2);
+                    postResult(path, 10002, msg);
                 }
             }
         });

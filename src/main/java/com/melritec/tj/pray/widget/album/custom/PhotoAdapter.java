@@ -176,17 +176,17 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             if (listener != null) {
                 // extra bottom space under the last row
                 if (holder.itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                    ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+                    ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
                     // The last row is computed from listener.getMaxCount(), not from
                     // getItemCount(). With 10, 10 % 3 = 1, so position 9 and above get the margin.
                     // With 9 the remainder is 0, last becomes 3, and positions 6 to 8 get it.
                     int last = listener.getMaxCount() % 3;
                     last = last == 0 ? 3 : last;
                     if (position >= listener.getMaxCount() - last) {
-                        layoutParams1.setMargins(0, 0, 0, ScreenMetrics.dp2px(80f));
+                        marginParams.setMargins(0, 0, 0, ScreenMetrics.dp2px(80f));
                     } else {
                         // Reset for recycled holders that last showed a last-row item.
-                        layoutParams1.setMargins(0, 0, 0, 0);
+                        marginParams.setMargins(0, 0, 0, 0);
                     }
                 }
             }

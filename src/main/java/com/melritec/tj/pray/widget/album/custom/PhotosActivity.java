@@ -111,12 +111,12 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
      */
     private final ArrayList<LocalMediaFolder> folders = new ArrayList<>();
 
-    public static void start3(Activity activity, int requestCode) {
+    public static void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, PhotosActivity.class);
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void start2(Fragment fragment, int requestCode) {
+    public static void start(Fragment fragment, int requestCode) {
         Intent intent = new Intent(fragment.getContext(), PhotosActivity.class);
         fragment.startActivityForResult(intent, requestCode);
     }
@@ -289,15 +289,15 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
                         picUri = Uri.fromFile(new File(localMediaResult.getPath()));
                     }
                     localMediaResult.h0(cameraImageUri != null ? cameraImageUri : picUri);
-                    PhotoData photoData1 = new PhotoData(localMediaResult);
-                    mediaAdapter.getPhotos().add(0, photoData1);
+                    PhotoData photoData = new PhotoData(localMediaResult);
+                    mediaAdapter.getPhotos().add(0, photoData);
                     mediaAdapter.refreshSelectionState();
                     if (PickerConfig.selectionMode == 1) {
                         if (!PhotoSelection.isEmpty()) {
                             PhotoSelection.clear();
-                            PhotoSelection.add(photoData1);
+                            PhotoSelection.add(photoData);
                         } else {
-                            PhotoSelection.add(photoData1);
+                            PhotoSelection.add(photoData);
                         }
                         returnSelectedResult();
                     }
