@@ -41,7 +41,7 @@ public class CeCeFragment extends AppBaseFragment<CeCeViewModel, MainTabCeceBind
                    String urlString = "https://h5.app-host.example/pages/mingli/cece";
                    // The test URL is used only in a debug build whose environment is apiTest. All
                    // other cases keep the first URL.
-                   if (com.vellalio.base.MVVM.application.AppContext.getApplication().isDebug()) {
+                   if (AppContext.getApplication().isDebug()) {
                        if (ApiEnvManager.getInstance().getEnv().equals(ApiEnv.apiTest)) {
                            // 测试环境
                            urlString = "http://dev.app-host.example:8812/pages/mingli/cece";

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.melritec.tj.pray.R;
 import com.melritec.tj.pray.widget.album.entity.PhotoData;
 import com.melritec.tj.pray.widget.album.entity.PhotoSelection;
@@ -162,7 +163,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                 imageLoader.getRequestManager().asGif().load(uri)
                         .placeholder(R.drawable.icon_quesheng_gray)
                         .error(R.drawable.icon_quesheng_gray)
-                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(viewHolder.image);
                 viewHolder.bottomContainer.setVisibility(View.GONE);
             } else if (PhotoConfig.enableVideo && type.contains("video")) {

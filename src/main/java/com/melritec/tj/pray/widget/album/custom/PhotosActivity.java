@@ -284,7 +284,7 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
                     // a file Uri. From Q on, the parsed path is used as the Uri.
                     if (!PhotoUtils.isAndroidQ()) {
                         sendBroadcast(new Intent(
-                                android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(new File(localMediaResult.getPath()))));
                         picUri = Uri.fromFile(new File(localMediaResult.getPath()));
                     }
