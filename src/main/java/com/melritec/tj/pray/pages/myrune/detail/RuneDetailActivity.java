@@ -269,7 +269,7 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
         // String.valueOf shows a null name as the text "null".
         layoutBinding.titleBar.setTitle(String.valueOf(runeDetail.name));
         getImageLoader().loadImageRawDefault(runeDetail.imageUrl, R.drawable.rune_big_default, binding.ivRune);
-        if (runeDetail.isHad()) {
+        if (runeDetail.isOwned()) {
             binding.useActionLin.setVisibility(View.VISIBLE);
             binding.fetchActionLin.setVisibility(refreshed ? View.INVISIBLE : View.GONE);
             binding.tvRuneContent.setText(String.valueOf(runeDetail.content));

@@ -8,7 +8,7 @@ public class RuneDetailResp  extends CDataBean {
      * reads as false.
      */
     private static final int FREE = 1;
-    private static final int HAD = 1;
+    private static final int OWNED = 1;
 
     public int id;
     public String content;
@@ -28,7 +28,7 @@ public class RuneDetailResp  extends CDataBean {
         return isFree == FREE;
     }
 
-    public boolean isHad() {
-        return have == HAD;
+    public boolean isOwned() {
+        return have == OWNED;
     }
 }
