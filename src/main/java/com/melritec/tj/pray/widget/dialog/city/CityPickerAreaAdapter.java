@@ -73,8 +73,7 @@ public class CityPickerAreaAdapter extends RecyclerView.Adapter<CityPickerAreaAd
     @Override
     public AreaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(context).inflate(R.layout.city_picker_item, parent, false);
-        AreaViewHolder holder = new AreaViewHolder(layout);
-        return holder;
+        return new AreaViewHolder(layout);
     }
 
     /**

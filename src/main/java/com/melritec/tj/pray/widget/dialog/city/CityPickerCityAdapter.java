@@ -74,8 +74,7 @@ public class CityPickerCityAdapter extends RecyclerView.Adapter<CityPickerCityAd
     @Override
     public CityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(context).inflate(R.layout.city_picker_item, parent, false);
-        CityViewHolder holder = new CityViewHolder(layout);
-        return holder;
+        return new CityViewHolder(layout);
     }
 
     /**

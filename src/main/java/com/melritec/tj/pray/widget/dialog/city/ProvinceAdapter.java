@@ -73,8 +73,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
     @Override
     public ProvinceAdapter.ProvinceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(context).inflate(R.layout.city_picker_item, parent, false);
-        ProvinceViewHolder holder = new ProvinceAdapter.ProvinceViewHolder(layout);
-        return holder;
+        return new ProvinceViewHolder(layout);
     }
 
     /**
