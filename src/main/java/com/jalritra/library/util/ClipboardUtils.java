@@ -38,8 +38,7 @@ public abstract class ClipboardUtils {
             // as is and may be empty.
             if(clipboard.startsWith(PREFIX)){
                 clearClipboard();
-                clipboard = clipboard.substring(PREFIX.length());
-                return clipboard;
+                return clipboard.substring(PREFIX.length());
             }
         }
         return null;

@@ -72,8 +72,7 @@ public class DateUtils {
     public static int getWeekIndex(Date date){
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        int i = cal.get(Calendar.DAY_OF_WEEK)-1;
-        return i;
+        return cal.get(Calendar.DAY_OF_WEEK)-1;
     }
 
     /**
