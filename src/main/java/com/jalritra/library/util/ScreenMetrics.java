@@ -7,7 +7,7 @@ import com.vellalio.base.MVVM.application.AppContext;
 public class ScreenMetrics {
 
     private static DisplayMetrics metrics() {
-        return AppContext.getResources2().getDisplayMetrics();
+        return AppContext.getResources().getDisplayMetrics();
     }
 
     public static int getScreenWidth() {

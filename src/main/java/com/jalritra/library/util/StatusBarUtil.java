@@ -11,8 +11,8 @@ import com.vellalio.base.MVVM.application.AppContext;
 public class StatusBarUtil {
 
     public static int getStatusBarHeight() {
-        int id = AppContext.getResources2().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? AppContext.getResources2().getDimensionPixelSize(id) : 0;
+        int id = AppContext.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? AppContext.getResources().getDimensionPixelSize(id) : 0;
     }
 
     /** With enabled, the page draws under a transparent status bar with dark icons. */

@@ -243,13 +243,13 @@ public class CircleProgressBar extends RelativeLayout {
             if (null!=attrs){
                 TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
                 mNormalColor = typedArray.getColor(R.styleable.CircleProgressBar_c_normalColor, Color.TRANSPARENT);
-                mProgressColor = typedArray.getColor(R.styleable.CircleProgressBar_c_progressColor, AppContext.getColor2(R.color.c_white_34));
+                mProgressColor = typedArray.getColor(R.styleable.CircleProgressBar_c_progressColor, AppContext.getColor(R.color.c_white_34));
                 // The default stroke is 3dp. Example: density 2 gives 6px.
                 mStrokeWidth = typedArray.getDimension(R.styleable.CircleProgressBar_c_strokeWidth, dp2Px(3F));
                 typedArray.recycle();
             }else {
                 mNormalColor=Color.TRANSPARENT ;
-                mProgressColor=  AppContext.getColor2(R.color.c_white_34);
+                mProgressColor=  AppContext.getColor(R.color.c_white_34);
                 // Without attributes the stroke width is truncated to whole pixels, while the XML
                 // path keeps fractions.
                 mStrokeWidth = (int) dp2Px(3F);

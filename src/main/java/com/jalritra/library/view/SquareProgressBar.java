@@ -92,13 +92,13 @@ public class SquareProgressBar extends RelativeLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SquareProgressBar);
             mNormalColor = typedArray.getColor(R.styleable.SquareProgressBar_normalColor, Color.TRANSPARENT);
-            mProgressColor = typedArray.getColor(R.styleable.SquareProgressBar_progressColor, AppContext.getColor2(R.color.color_main_1));
+            mProgressColor = typedArray.getColor(R.styleable.SquareProgressBar_progressColor, AppContext.getColor(R.color.color_main_1));
             mCornerRadius = typedArray.getDimension(R.styleable.SquareProgressBar_cornerRadius, dp2Px(12));
             mStrokeWidth = typedArray.getDimension(R.styleable.SquareProgressBar_strokeWidth, dp2Px(3));
             typedArray.recycle();
         } else {
             mNormalColor = Color.TRANSPARENT;
-            mProgressColor = AppContext.getColor2(R.color.color_main_1);
+            mProgressColor = AppContext.getColor(R.color.color_main_1);
             mCornerRadius = dp2Px(12);
             // Only this branch truncates: at density 2.625, 3dp is 7.875px and becomes 7px.
             mStrokeWidth = (int) dp2Px(3);

@@ -38,7 +38,7 @@ public class BackgroundDecorator extends AbstractContentDecorator {
         int end = start + keyword.length();
 
         int colorId = this.highlighted?R.color.color_main_4:R.color.color_main_4;
-        BackgroundColorSpan bgColorSpan = new BackgroundColorSpan(AppContext.getColor2(colorId));
+        BackgroundColorSpan bgColorSpan = new BackgroundColorSpan(AppContext.getColor(colorId));
         text.setSpan(bgColorSpan,start,end,Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         MatchInfo.Range range = new MatchInfo.Range(start,end);

@@ -21,11 +21,11 @@ public class DecoratorColor {
 
     public DecoratorColor(String colorStr) {
         // An unparseable string falls back to color_main_2.
-        color = ColorUtils.parseColorOr(colorStr, AppContext.getColor2(R.color.color_main_2));
+        color = ColorUtils.parseColorOr(colorStr, AppContext.getColor(R.color.color_main_2));
     }
 
     public DecoratorColor(@ColorRes int color) {
-        this.color = AppContext.getColor2(color);
+        this.color = AppContext.getColor(color);
     }
 
     @ColorInt

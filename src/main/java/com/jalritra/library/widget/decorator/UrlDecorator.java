@@ -37,7 +37,7 @@ public class UrlDecorator extends AbstractContentDecorator {
 
         // highlighted picks the background colour and gates clicks.
         int colorId = this.highlighted?R.color.color_text_3:R.color.color_text_4;
-        BackgroundColorSpan bgColorSpan = new BackgroundColorSpan(AppContext.getColor2(colorId));
+        BackgroundColorSpan bgColorSpan = new BackgroundColorSpan(AppContext.getColor(colorId));
         text.setSpan(bgColorSpan,start,end,Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         MatchInfo.Range range = new MatchInfo.Range(start,end);

@@ -72,14 +72,14 @@ public class AgreementManager {
     private void initAgreementItems() {
         userAgreementItem = new AgreementItem();
         userAgreementItem.mPosition = POSITION_USER_AGREEMENT;
-        userAgreementItem.mTitle = AppContext.getString2(R.string.user_agreement);
-        userAgreementItem.mKey = AppContext.getString2(R.string.login_page_user_agreement);
+        userAgreementItem.mTitle = AppContext.getString(R.string.user_agreement);
+        userAgreementItem.mKey = AppContext.getString(R.string.login_page_user_agreement);
         userAgreementItem.mUrl = PrayApi.getUserAgreementUrl();
 
         privacyPolicyItem = new AgreementItem();
         privacyPolicyItem.mPosition = POSITION_PRIVACY_POLICY;
-        privacyPolicyItem.mTitle = AppContext.getString2(R.string.privacy_policy);
-        privacyPolicyItem.mKey = AppContext.getString2(R.string.login_page_privacy_policy);
+        privacyPolicyItem.mTitle = AppContext.getString(R.string.privacy_policy);
+        privacyPolicyItem.mKey = AppContext.getString(R.string.login_page_privacy_policy);
         privacyPolicyItem.mUrl = PrayApi.getPrivacyUrl();
     }
 
@@ -101,7 +101,7 @@ public class AgreementManager {
     }
 
     private SpannableStringBuilder buildAgreementText(Activity activity) {
-        String agreementText = AppContext.getString2(R.string.agreement_dialog_content);
+        String agreementText = AppContext.getString(R.string.agreement_dialog_content);
         SpannableStringBuilder ssb = new SpannableStringBuilder(agreementText);
 
         // Each decorator gets the item's label text as its key and opens that item's URL when
@@ -215,13 +215,13 @@ public class AgreementManager {
         // heading as the message.
         agreementDialog = new DialogBuilder()
                 .setPosition(DialogBuilder.Position.POSITION_BOTTOM)
-                .setMessage(AppContext.getString2(R.string.app_name)
-                                    + AppContext.getString2(R.string.agreement_dialog_title))
+                .setMessage(AppContext.getString(R.string.app_name)
+                                    + AppContext.getString(R.string.agreement_dialog_title))
                 .setTitle(buildAgreementText(activity))
                 .setGravity(Gravity.LEFT)
-                .setNegativeButton(AppContext.getString2(R.string.agreement_dialog_agree),
+                .setNegativeButton(AppContext.getString(R.string.agreement_dialog_agree),
                         (dialog, v, position) -> onAgreeClicked(dialog, v, position))
-                .setPositiveButton(AppContext.getString2(R.string.agreement_dialog_disagree),
+                .setPositiveButton(AppContext.getString(R.string.agreement_dialog_disagree),
                         (dialog, v, position) -> onDisagreeClicked(dialog, v, position))
                 .createDialog(activity);
         agreementDialog.show();

@@ -48,7 +48,7 @@ public class CustomRefreshHeader extends LinearLayout {
 
     private void initView(Context context) {
         // Read before inflating so the tip view can be filled straight after it is found.
-        mRefreshTitle = AppContext.getString2(R.string.refresher_header_title);
+        mRefreshTitle = AppContext.getString(R.string.refresher_header_title);
         inflate(context, R.layout.custom_refresh_header, this);
         refreshBgLoading = findViewById(R.id.refresh_bg_loading);
         mTitleView = findViewById(R.id.refresh_tip);

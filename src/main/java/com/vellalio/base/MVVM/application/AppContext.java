@@ -26,16 +26,16 @@ public class AppContext {
         application = app;
     }
 
-    public static int getColor2(@ColorRes int colorResId) {
-        return getResources2().getColor(colorResId);
+    public static int getColor(@ColorRes int colorResId) {
+        return getResources().getColor(colorResId);
     }
 
     public static int getDimenPixelSize(@DimenRes int dimenResId) {
-        return getResources2().getDimensionPixelSize(dimenResId);
+        return getResources().getDimensionPixelSize(dimenResId);
     }
 
-    public static Drawable getDrawable2(@DrawableRes int drawableResId) {
-        return getResources2().getDrawable(drawableResId);
+    public static Drawable getDrawable(@DrawableRes int drawableResId) {
+        return getResources().getDrawable(drawableResId);
     }
 
     public static Drawable loadCachedBitmap(String filePath) {
@@ -46,21 +46,20 @@ public class AppContext {
         if (!file.exists()) return null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A sample size of 1 decodes the bitmap at full resolution with no downscaling.
-        int sampleSize = 1;
-        options.inSampleSize = sampleSize;
+        options.inSampleSize = 1;
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        return new BitmapDrawable(getResources2(), bitmap);
+        return new BitmapDrawable(getResources(), bitmap);
     }
 
     public static BaseApplication getApplication() {
         return application;
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getApplication().getResources();
     }
 
-    public static String getString2(@StringRes int resId) {
-        return getResources2().getString(resId);
+    public static String getString(@StringRes int resId) {
+        return getResources().getString(resId);
     }
 }

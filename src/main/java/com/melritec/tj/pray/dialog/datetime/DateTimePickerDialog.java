@@ -62,11 +62,11 @@ public class DateTimePickerDialog extends Dialog {
         setContentView(binding.getRoot());
         initDateTime();
         binding.datePicker.setUnits(
-                AppContext.getString2(R.string.date_time_unit_year)
-                , AppContext.getString2(R.string.date_time_unit_month)
-                , AppContext.getString2(R.string.date_time_unit_day)
-                , AppContext.getString2(R.string.date_time_unit_hour)
-                , AppContext.getString2(R.string.date_time_unit_minute));
+                AppContext.getString(R.string.date_time_unit_year)
+                , AppContext.getString(R.string.date_time_unit_month)
+                , AppContext.getString(R.string.date_time_unit_day)
+                , AppContext.getString(R.string.date_time_unit_hour)
+                , AppContext.getString(R.string.date_time_unit_minute));
 
         binding.datePicker.setOnDateSelectedListener(new DateTimePickerLin.OnDateSelectedListener() {
             @Override
@@ -95,8 +95,8 @@ public class DateTimePickerDialog extends Dialog {
             binding.alternateLayout.setVisibility(View.VISIBLE);
             binding.defaultLayout.setVisibility(View.GONE);
         }
-        binding.solarOption.setText("  " + AppContext.getString2(R.string.solar_calendar));
-        binding.lunarOption.setText("  " + AppContext.getString2(R.string.lunar_calendar));
+        binding.solarOption.setText("  " + AppContext.getString(R.string.solar_calendar));
+        binding.lunarOption.setText("  " + AppContext.getString(R.string.lunar_calendar));
     }
 
     @Override

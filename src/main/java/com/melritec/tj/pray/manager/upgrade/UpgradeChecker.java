@@ -39,7 +39,7 @@ public class UpgradeChecker {
                             .setMessage(resp.upgrade.title)
                             .setTitle(resp.upgrade.updateInfo)
                             .setGravity(Gravity.LEFT)
-                            .setNegativeButton(AppContext.getString2(R.string.version_upgrade_action),
+                            .setNegativeButton(AppContext.getString(R.string.version_upgrade_action),
                                     (dialog, view, which) -> {
                                         // For a forced upgrade the dialog is not dismissed, so it
                                         // is still showing when the user comes back from the link.
@@ -52,7 +52,7 @@ public class UpgradeChecker {
                                     });
                     // The "later" button is added only for a recommended upgrade.
                     if (canCancel) {
-                        builder.setPositiveButton(AppContext.getString2(R.string.version_upgrade_later),
+                        builder.setPositiveButton(AppContext.getString(R.string.version_upgrade_later),
                                 (dialog, view, which) -> {
                                     dialog.dismiss();
                                 });

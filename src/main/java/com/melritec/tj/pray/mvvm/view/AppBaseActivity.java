@@ -83,7 +83,7 @@ public abstract class AppBaseActivity<VM extends AppViewModel, VB extends ViewBi
     }
 
     public void setPlaceholderBackgroundColor(@ColorRes int color) {
-        layoutBinding.llEmpty.setBackgroundColor(AppContext.getColor2(color));
+        layoutBinding.llEmpty.setBackgroundColor(AppContext.getColor(color));
     }
 
     public void setMessageBackgroundResource(@ColorRes int resId) {
@@ -95,7 +95,7 @@ public abstract class AppBaseActivity<VM extends AppViewModel, VB extends ViewBi
     }
 
     public void setNetErrorBackgroundColor(@ColorRes int color) {
-        layoutBinding.llNoNet.setBackgroundColor(AppContext.getColor2(color));
+        layoutBinding.llNoNet.setBackgroundColor(AppContext.getColor(color));
     }
 
     public void setLoadingBackgroundResource(@DrawableRes int resId) {

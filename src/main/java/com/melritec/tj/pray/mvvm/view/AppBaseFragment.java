@@ -78,11 +78,11 @@ public abstract class AppBaseFragment<VM extends AppViewModel, VB extends ViewBi
     }
 
     public void setPlaceholderBackgroundColor(@ColorRes int color) {
-        layoutBinding.llEmpty.setBackgroundColor(AppContext.getColor2(color));
+        layoutBinding.llEmpty.setBackgroundColor(AppContext.getColor(color));
     }
 
     public void setNetErrorBackgroundColor(@ColorRes int color) {
-        layoutBinding.llNoNet.setBackgroundColor(AppContext.getColor2(color));
+        layoutBinding.llNoNet.setBackgroundColor(AppContext.getColor(color));
     }
 
     private void onEmptyViewClicked(View view) {

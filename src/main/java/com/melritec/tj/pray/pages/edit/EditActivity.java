@@ -306,7 +306,7 @@ public class EditActivity extends AppBaseActivity<EditViewModel, EditProfileBind
         getImageLoader().loadImageDefault(userInfoReq.portrait, placeHolder, binding.headerImage);
 
         binding.nickNameInput.setText(userInfoReq.nickname);
-        binding.sexItem.setTitle(userInfoReq.isMan() ? AppContext.getString2(R.string.male):AppContext.getString2(R.string.female));
+        binding.sexItem.setTitle(userInfoReq.isMan() ? AppContext.getString(R.string.male):AppContext.getString(R.string.female));
         String calendar = getString(userInfoReq.isSolar() ? R.string.solar_calendar : R.string.lunar_calendar);
         binding.birthdayItem.setTitle(calendar + " " + userInfoReq.birthday);
 

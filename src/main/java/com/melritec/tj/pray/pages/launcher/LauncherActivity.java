@@ -64,7 +64,7 @@ public class LauncherActivity extends AppBaseActivity<LauncherViewModel, Launche
 
     // Formats the countdown value into the launcher_skip string.
     private void showCountdown(int countdown) {
-        String tipString = String.format(AppContext.getString2(R.string.launcher_skip), countdown);
+        String tipString = String.format(AppContext.getString(R.string.launcher_skip), countdown);
         LogUtils.debug(TAG, tipString);
         binding.countdownText.setText(tipString);
     }

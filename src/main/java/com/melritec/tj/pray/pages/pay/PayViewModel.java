@@ -325,7 +325,7 @@ public class PayViewModel extends AppViewModel {
         }
         new DialogBuilder()
                 .setMessage(id)
-                .setPositiveButton(AppContext.getString2(R.string.verify_retry),
+                .setPositiveButton(AppContext.getString(R.string.verify_retry),
                         new DialogBuilder.ItemClickListener() {
                             @Override
                             public void onItemClick(Dialog dialog, View view, int position) {

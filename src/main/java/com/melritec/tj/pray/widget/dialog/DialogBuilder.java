@@ -116,7 +116,7 @@ public class DialogBuilder implements Serializable {
     }
 
     public DialogBuilder setMessage(@StringRes int messageRes) {
-        return setMessage(AppContext.getString2(messageRes));
+        return setMessage(AppContext.getString(messageRes));
     }
 
     public DialogBuilder setMessage(CharSequence message) {
@@ -267,7 +267,7 @@ public class DialogBuilder implements Serializable {
      * @return DialogBuilder实例
      */
     public DialogBuilder setTitle(@StringRes int title) {
-        return setTitle(AppContext.getString2(title));
+        return setTitle(AppContext.getString(title));
     }
 
     /**

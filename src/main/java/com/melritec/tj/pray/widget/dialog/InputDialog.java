@@ -118,11 +118,11 @@ public class InputDialog extends Dialog {
         String data = binding.etContent.getText().toString();
         // Too short or too long shows a warning and keeps the dialog open.
         if(data.length() < minLength){
-            ToastUtil.showWarning(String.format(AppContext.getString2(R.string.min_text_count), minLength));
+            ToastUtil.showWarning(String.format(AppContext.getString(R.string.min_text_count), minLength));
             return;
         }
         if(data.length() > maxLength){
-            ToastUtil.showWarning(String.format(AppContext.getString2(R.string.max_text_count), maxLength));
+            ToastUtil.showWarning(String.format(AppContext.getString(R.string.max_text_count), maxLength));
             return;
         }
 

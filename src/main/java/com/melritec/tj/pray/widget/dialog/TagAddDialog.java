@@ -68,7 +68,7 @@ public class TagAddDialog extends Dialog {
         };
         binding.etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength), filter});
         // The hint is formatted with maxLength, so a changed limit shows in the hint.
-        binding.etContent.setHint(String.format(AppContext.getString2(R.string.share_page_share_tag_add_dialog_hint), maxLength));
+        binding.etContent.setHint(String.format(AppContext.getString(R.string.share_page_share_tag_add_dialog_hint), maxLength));
         // Width is sized in ems to maxLength characters.
         binding.etContent.setMaxEms(maxLength);
         binding.ivClose.setOnClickListener(this::onCancelClick);
@@ -82,11 +82,11 @@ public class TagAddDialog extends Dialog {
     private void onSubmitClick(View view) {
         String data = binding.etContent.getText().toString();
         if (data.length() < minLength) {
-            ToastUtil.showWarning(String.format(AppContext.getString2(R.string.min_text_count), minLength));
+            ToastUtil.showWarning(String.format(AppContext.getString(R.string.min_text_count), minLength));
             return;
         }
         if (data.length() > maxLength) {
-            ToastUtil.showWarning(String.format(AppContext.getString2(R.string.max_text_count), maxLength));
+            ToastUtil.showWarning(String.format(AppContext.getString(R.string.max_text_count), maxLength));
             return;
         }
 

@@ -72,8 +72,8 @@ public class LoginMessageSelectActivity extends AppBaseActivity<LoginMobileViewM
                 showBirthdayPicker();
             }
         });
-        binding.birthSolar.setText("  " + AppContext.getString2(R.string.solar_calendar));
-        binding.birthLunar.setText("  " + AppContext.getString2(R.string.lunar_calendar));
+        binding.birthSolar.setText("  " + AppContext.getString(R.string.solar_calendar));
+        binding.birthLunar.setText("  " + AppContext.getString(R.string.lunar_calendar));
     }
 
     private void onNextClick(View view) {

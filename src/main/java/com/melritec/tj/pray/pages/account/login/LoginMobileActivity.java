@@ -126,7 +126,7 @@ public class LoginMobileActivity extends AppBaseActivity<LoginMobileViewModel, L
             }
         });
 
-        binding.termsText.setHighlightColor(AppContext.getResources2().getColor(android.R.color.transparent));//去掉点击产生的淡蓝色bk
+        binding.termsText.setHighlightColor(AppContext.getResources().getColor(android.R.color.transparent));//去掉点击产生的淡蓝色bk
         binding.termsText.setText(decoratorPrivacy.build());
         // Click spans receive taps only with a movement method set.
         binding.termsText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -263,7 +263,7 @@ public class LoginMobileViewModel extends AppViewModel {
                     postLoading(false);
                 }
             });
-            IntentFilter intentFilter = new IntentFilter(AppContext.getString2(R.string.wx_login_result_action));
+            IntentFilter intentFilter = new IntentFilter(AppContext.getString(R.string.wx_login_result_action));
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
             ContextCompat.registerReceiver(activity, wxResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }

@@ -62,7 +62,7 @@ public class LoginVercodeActivity extends AppBaseActivity<LoginMobileViewModel, 
         layoutBinding.titleBar.setVisibility(View.VISIBLE);
         layoutBinding.titleBar.setHeaderBackground(R.color.c_transparent);
         layoutBinding.titleBar.setRightMenuIconVisible(false);
-        binding.tvPhoneTips.setText(String.format(AppContext.getString2(R.string.sms_code_page_subtitle), phone));
+        binding.tvPhoneTips.setText(String.format(AppContext.getString(R.string.sms_code_page_subtitle), phone));
         binding.btnGetCode.setSecondsInFuture(120L);
         binding.btnGetCode.setOnGetCodeListener(new CountDownView.OnGetCodeListener() {
             @Override

@@ -49,7 +49,7 @@ public class CeCeFragment extends AppBaseFragment<CeCeViewModel, MainTabCeceBind
                    }
                    PageRouter.openWebPageWithBackground(getBaseActivity(), urlString, false, true);
                } else {
-                   showToast(AppContext.getString2(R.string.divine_wait_tip));
+                   showToast(AppContext.getString(R.string.divine_wait_tip));
                }
 
             }

@@ -25,7 +25,7 @@ public class FuViewModel extends AppViewModel {
                 if(runeDetailData.getValue() != null){
                     postDialog(requestTag, 10005,errormsg );
                 }else {
-                    postResult(requestTag, 10002, AppContext.getString2(R.string.no_net_desc));
+                    postResult(requestTag, 10002, AppContext.getString(R.string.no_net_desc));
                 }
             }
 
@@ -47,7 +47,7 @@ public class FuViewModel extends AppViewModel {
                     if(runeDetailData.getValue() != null){
                         postDialog(requestTag, 10005,errormsg );
                     }else {
-                        postResult(requestTag, 10002, AppContext.getString2(R.string.no_net_desc));
+                        postResult(requestTag, 10002, AppContext.getString(R.string.no_net_desc));
                     }
                 }
             }

@@ -165,7 +165,7 @@ public class HomeFragment extends AppBaseFragment<HomeViewModel, HomeTabBinding>
         // The long-screen background pairs with the taller layout set in initViews.
         binding.llMain.setBackgroundResource(data.getBgDrawable(ScreenRatio.isLongScreen()));
         binding.ivTodayIcon.setBackgroundResource(data.getTodayDrawable());
-        binding.tvLuckDesc.setText(String.format(AppContext.getString2(R.string.lucky_color), data.getSystemColorName()));
+        binding.tvLuckDesc.setText(String.format(AppContext.getString(R.string.lucky_color), data.getSystemColorName()));
     }
 
     @Override

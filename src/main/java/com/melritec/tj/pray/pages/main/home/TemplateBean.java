@@ -35,7 +35,7 @@ public class TemplateBean extends CDataBean {
      */
     @ColorInt
     public int getDateColor() {
-        return AppContext.getColor2(mDateColorResInt);
+        return AppContext.getColor(mDateColorResInt);
     }
 
     public String getSystemColorName() {

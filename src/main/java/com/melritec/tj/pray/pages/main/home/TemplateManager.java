@@ -35,22 +35,22 @@ public class TemplateManager {
         templates = new HashMap<>();
         templates.put(TEMPLATE_DEFAULT,
                 new TemplateBean(R.drawable.pic_shouye_bg_duan_lan, R.drawable.pic_shouye_bg_lanse,
-                        AppContext.getString2(R.string.color_system_default), R.drawable.pic_shouye_zi, R.color.c_white));
+                        AppContext.getString(R.string.color_system_default), R.drawable.pic_shouye_zi, R.color.c_white));
         templates.put(TEMPLATE_JIN,
                 new TemplateBean(R.drawable.pic_shouye_bg_duan_jin, R.drawable.pic_shouye_bg_jinse,
-                        AppContext.getString2(R.string.color_system_jin), R.drawable.jinriyunshi_red, R.color.c_C54545));
+                        AppContext.getString(R.string.color_system_jin), R.drawable.jinriyunshi_red, R.color.c_C54545));
         templates.put(TEMPLATE_MU,
                 new TemplateBean(R.drawable.pic_shouye_bg_duan_lv, R.drawable.pic_shouye_bg_lvse,
-                        AppContext.getString2(R.string.color_system_mu), R.drawable.pic_shouye_zi, R.color.c_white));
+                        AppContext.getString(R.string.color_system_mu), R.drawable.pic_shouye_zi, R.color.c_white));
         templates.put(TEMPLATE_SHUI,
                 new TemplateBean(R.drawable.pic_shouye_bg_duan_hui, R.drawable.pic_shouye_bg_huise,
-                        AppContext.getString2(R.string.color_system_shui), R.drawable.jinriyunshi_red, R.color.c_C54545));
+                        AppContext.getString(R.string.color_system_shui), R.drawable.jinriyunshi_red, R.color.c_C54545));
         templates.put(TEMPLATE_HUO,
                 new TemplateBean(R.drawable.pic_shouye_bg_duan_hong, R.drawable.pic_shouye_bg_hongse,
-                        AppContext.getString2(R.string.color_system_huo), R.drawable.pic_shouye_zi, R.color.c_white));
+                        AppContext.getString(R.string.color_system_huo), R.drawable.pic_shouye_zi, R.color.c_white));
         templates.put(TEMPLATE_TU,
                 new TemplateBean(R.drawable.pic_shouye_bg_duan_huang, R.drawable.pic_shouye_bg_huangse,
-                        AppContext.getString2(R.string.color_system_tu), R.drawable.jinriyunshi_red, R.color.c_C54545));
+                        AppContext.getString(R.string.color_system_tu), R.drawable.jinriyunshi_red, R.color.c_C54545));
     }
 
     public static TemplateManager getInstance() {

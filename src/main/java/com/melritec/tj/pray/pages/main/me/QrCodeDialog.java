@@ -66,13 +66,13 @@ public class QrCodeDialog  extends Dialog {
 
             @Override
             public void onSuccess(String path, String filePath) {
-                ToastUtil.showSuccess(AppContext.getString2(R.string.result_save_success));
+                ToastUtil.showSuccess(AppContext.getString(R.string.result_save_success));
                 saving = false;
             }
 
             @Override
             public void onFailure(String msg) {
-                ToastUtil.showWarning(AppContext.getString2(R.string.result_save_fail));
+                ToastUtil.showWarning(AppContext.getString(R.string.result_save_fail));
                 saving = false;
             }
 

@@ -237,13 +237,13 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
 
             @Override
             public void onSuccess(String path, String filePath) {
-                ToastUtil.showSuccess(AppContext.getString2(R.string.result_save_success));
+                ToastUtil.showSuccess(AppContext.getString(R.string.result_save_success));
                 saving = false;
             }
 
             @Override
             public void onFailure(String msg) {
-                ToastUtil.showWarning(AppContext.getString2(R.string.result_save_fail));
+                ToastUtil.showWarning(AppContext.getString(R.string.result_save_fail));
                 saving = false;
             }
 
@@ -257,7 +257,7 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
     }
 
     private void showPayDialog() {
-        viewModel.showRunePayDialog(this, runeDetail, AppContext.getString2(R.string.pay_type_tip_nocredit));
+        viewModel.showRunePayDialog(this, runeDetail, AppContext.getString(R.string.pay_type_tip_nocredit));
     }
 
     private void bindRuneDetail(RuneDetailResp resp) {
@@ -278,9 +278,9 @@ public class RuneDetailActivity extends AppBaseActivity<RuneDetailViewModel, Run
             binding.useActionLin.setVisibility(refreshed ? View.INVISIBLE : View.GONE);
             binding.fetchActionLin.setVisibility(View.VISIBLE);
             if (runeDetail.isFree()) {
-                binding.fetchActionApply.setText(AppContext.getString2(R.string.rune_page_fetch));
+                binding.fetchActionApply.setText(AppContext.getString(R.string.rune_page_fetch));
             } else {
-                binding.fetchActionApply.setText(AppContext.getString2(R.string.rune_page_purchase));
+                binding.fetchActionApply.setText(AppContext.getString(R.string.rune_page_purchase));
             }
             binding.fetchActionDes.setText(String.valueOf(runeDetail.content));
             binding.fetchActionPrice.setText(String.valueOf(runeDetail.price));

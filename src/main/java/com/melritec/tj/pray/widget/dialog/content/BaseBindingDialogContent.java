@@ -45,7 +45,7 @@ public abstract class BaseBindingDialogContent<DB extends ViewBinding> implement
         textView.setGravity(builder.getGravity());
         // The transparent highlight stops tapped links from flashing a background. The movement
         // method is what makes clickable spans respond to taps.
-        textView.setHighlightColor(AppContext.getResources2().getColor(android.R.color.transparent));
+        textView.setHighlightColor(AppContext.getResources().getColor(android.R.color.transparent));
         textView.setText(text);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
