@@ -1,6 +1,6 @@
 package com.vellalio.thirdplatform.upload.huawei;
 
-import com.vellalio.thirdplatform.ali.upload2.UploadCallback;
+import com.vellalio.thirdplatform.ali.uploader.UploadCallback;
 import com.vellalio.thirdplatform.cloud.CloudUploader;
 
 /** Stand-in for the Huawei OBS uploader: that service can't be reached here, so each upload fails. */

@@ -18,9 +18,9 @@ import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.vellalio.base.MVVM.application.AppContext;
 import com.vellalio.thirdplatform.ali.OssParams;
-import com.vellalio.thirdplatform.ali.b.MediaSaver;
-import com.vellalio.thirdplatform.ali.b.MediaType2;
-import com.vellalio.thirdplatform.ali.b.SaveCallback;
+import com.vellalio.thirdplatform.ali.media.MediaSaver;
+import com.vellalio.thirdplatform.ali.media.MediaType;
+import com.vellalio.thirdplatform.ali.media.SaveCallback;
 
 import java.io.BufferedInputStream;
 
@@ -35,7 +35,7 @@ public class OssDownloadService extends BaseDownloadService<OssParams> {
     //阿里云OSS客户端
     public OSS oss;
     //下载内容的保存位置
-    private MediaType2 storage;
+    private MediaType storage;
     private OSSAsyncTask task;
     private MainThreadDispatcher dispatcher;
 
@@ -43,7 +43,7 @@ public class OssDownloadService extends BaseDownloadService<OssParams> {
      * Each service owns one dispatcher. After cancel's own cancel and finish, this instance sends
      * nothing more to the listener.
      */
-    public OssDownloadService(MediaType2 storage, UploadCallback listener) {
+    public OssDownloadService(MediaType storage, UploadCallback listener) {
         this.storage = storage;
         this.dispatcher = new MainThreadDispatcher(listener);
     }
@@ -143,7 +143,7 @@ public class OssDownloadService extends BaseDownloadService<OssParams> {
                 public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                     // 请求成功，保存文件
                     BufferedInputStream inputStream = new BufferedInputStream(result.getObjectContent());
-                    // The body is written to media storage for the MediaType2 given at
+                    // The body is written to media storage for the MediaType given at
                     // construction. Success is reported only from onComplete.
                     MediaSaver.saveToMediaStore(AppContext.getApplication(), storage, result.getContentLength(), inputStream, null, new SaveCallback() {
                         @Override

@@ -2,7 +2,7 @@ package com.melritec.tj.pray.manager.upload;
 
 import com.melritec.tj.pray.manager.account.AccountManager;
 import com.melritec.tj.pray.network.PrayApi;
-import com.vellalio.thirdplatform.ali.upload2.UploadCallback;
+import com.vellalio.thirdplatform.ali.uploader.UploadCallback;
 import com.vellalio.thirdplatform.cloud.CloudUploader;
 import com.vellalio.thirdplatform.upload.huawei.HuaweiCloudUploader;
 import com.vellalio.thirdplatform.upload.huawei.HuaweiCloundReqData;

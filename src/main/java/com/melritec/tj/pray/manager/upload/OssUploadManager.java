@@ -3,12 +3,12 @@ package com.melritec.tj.pray.manager.upload;
 import com.melritec.tj.pray.manager.account.AccountManager;
 import com.melritec.tj.pray.network.PrayApi;
 import com.vellalio.thirdplatform.ali.OssParams;
-import com.vellalio.thirdplatform.ali.b.MediaType2;
+import com.vellalio.thirdplatform.ali.media.MediaType;
 import com.vellalio.thirdplatform.ali.upload.BaseDownloadService;
 import com.vellalio.thirdplatform.ali.upload.OssDownloadService;
 import com.vellalio.thirdplatform.ali.upload.UploadCallback;
-import com.vellalio.thirdplatform.ali.upload2.BaseUploader;
-import com.vellalio.thirdplatform.ali.upload2.OssUploader;
+import com.vellalio.thirdplatform.ali.uploader.BaseUploader;
+import com.vellalio.thirdplatform.ali.uploader.OssUploader;
 import com.jalritra.library.network.ResponseCallback;
 
 /**
@@ -45,7 +45,7 @@ public class OssUploadManager {
     /**
      * Replaces the kept task. A task started earlier is no longer reachable through cancelOssTask.
      */
-    public void startOssTask(OssParams params, MediaType2 type, String fileUrl, UploadCallback callback) {
+    public void startOssTask(OssParams params, MediaType type, String fileUrl, UploadCallback callback) {
         ossTask = new OssDownloadService(type, callback);
         ossTask.download(params, fileUrl);
     }
@@ -55,9 +55,9 @@ public class OssUploadManager {
     }
 
     /**
-     * The callback is the upload2 UploadCallback, not the imported one that startOssTask takes.
+     * The callback is the uploader UploadCallback, not the imported one that startOssTask takes.
      */
-    public void startOssUpload(OssParams params, com.vellalio.thirdplatform.ali.upload2.UploadCallback callback, String toFile, int type) {
+    public void startOssUpload(OssParams params, com.vellalio.thirdplatform.ali.uploader.UploadCallback callback, String toFile, int type) {
         ossUploader = new OssUploader(callback);
         ossUploader.upload(params, toFile, AccountManager.getInstance().getUid(), type);
     }

@@ -9,7 +9,7 @@ import com.melritec.tj.pray.mvvm.viewmodel.AppViewModel;
 import com.melritec.tj.pray.network.PrayApi;
 import com.vellalio.base.MVVM.ObservableValue;
 import com.vellalio.thirdplatform.ali.OssParams;
-import com.vellalio.thirdplatform.ali.upload2.UploadCallback;
+import com.vellalio.thirdplatform.ali.uploader.UploadCallback;
 import com.jalritra.library.network.ResponseCallback;
 
 /**

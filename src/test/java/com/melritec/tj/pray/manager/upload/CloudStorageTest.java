@@ -9,7 +9,7 @@ import android.os.ParcelFileDescriptor;
 import com.jalritra.library.network.ResponseCallback;
 import com.melritec.tj.pray.Backend;
 import com.vellalio.thirdplatform.ali.OssParams;
-import com.vellalio.thirdplatform.ali.b.MediaType2;
+import com.vellalio.thirdplatform.ali.media.MediaType;
 import com.vellalio.thirdplatform.ali.upload.UploadCallback;
 
 import org.junit.Test;
@@ -53,7 +53,7 @@ public class CloudStorageTest {
         assertEquals(200, put.getResponseCode());
 
         String[] saved = new String[1];
-        OssUploadManager.getInstance().startOssTask(params[0], MediaType2.IMAGE, "rune.jpg", new UploadCallback() {
+        OssUploadManager.getInstance().startOssTask(params[0], MediaType.IMAGE, "rune.jpg", new UploadCallback() {
             @Override
             public void onStart() {
             }
@@ -107,13 +107,13 @@ public class CloudStorageTest {
             params.AccessKeySecret = "secret";
             params.SecurityToken = "token";
             params.MEndpoint = "localhost:" + silent.getLocalPort();
-            OssUploadManager.getInstance().startOssTask(params, MediaType2.IMAGE, "rune.jpg", heard(UploadCallback.class, calls));
+            OssUploadManager.getInstance().startOssTask(params, MediaType.IMAGE, "rune.jpg", heard(UploadCallback.class, calls));
             OssUploadManager.getInstance().cancelOssTask();
             File avatar = File.createTempFile("avatar", ".jpg");
-            OssUploadManager.getInstance().startOssUpload(params, heard(com.vellalio.thirdplatform.ali.upload2.UploadCallback.class, calls), avatar.getPath(), 0);
+            OssUploadManager.getInstance().startOssUpload(params, heard(com.vellalio.thirdplatform.ali.uploader.UploadCallback.class, calls), avatar.getPath(), 0);
             OssUploadManager.getInstance().cancelOssUpload();
             params.MObjectKey = "";
-            OssUploadManager.getInstance().startOssTask(params, MediaType2.IMAGE, "rune.jpg", heard(UploadCallback.class, calls));
+            OssUploadManager.getInstance().startOssTask(params, MediaType.IMAGE, "rune.jpg", heard(UploadCallback.class, calls));
             ShadowLooper.idleMainLooper();
         }
         assertEquals(List.of("onStart", "onCancel", "onFinish", "onStart", "onCancel", "onFinish", "onStart", "onFinish"), calls);

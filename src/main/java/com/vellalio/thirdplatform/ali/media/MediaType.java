@@ -1,9 +1,9 @@
-package com.vellalio.thirdplatform.ali.b;
+package com.vellalio.thirdplatform.ali.media;
 
 /**
  * Sets file suffix; GIF and IMAGE both go to image tables.
  */
-public enum MediaType2 {
+public enum MediaType {
     VIDEO,
     IMAGE,
     GIF

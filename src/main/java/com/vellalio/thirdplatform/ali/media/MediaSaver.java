@@ -1,4 +1,4 @@
-package com.vellalio.thirdplatform.ali.b;
+package com.vellalio.thirdplatform.ali.media;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -70,16 +70,16 @@ public class MediaSaver {
     /**
      * Name is appName_[prefix_]millis plus suffix, e.g. prefix "share" gives
      * App_share_<millis>.jpg. Two calls in the same millisecond with the same prefix yield the
-     * same name. A null mediaType2 leaves no suffix.
+     * same name. A null mediaType leaves no suffix.
      */
-    private static File createOutputFile(MediaType2 mediaType2, String dirType, String prefix) throws IOException {
+    private static File createOutputFile(MediaType mediaType, String dirType, String prefix) throws IOException {
         String suffixTime = String.valueOf(System.currentTimeMillis());
         String mediaTypeSuffix = "";
-        if (mediaType2 == MediaType2.IMAGE) {
+        if (mediaType == MediaType.IMAGE) {
             mediaTypeSuffix = ".jpg";
-        } else if (mediaType2 == MediaType2.GIF) {
+        } else if (mediaType == MediaType.GIF) {
             mediaTypeSuffix = ".gif";
-        } else if (mediaType2 == MediaType2.VIDEO) {
+        } else if (mediaType == MediaType.VIDEO) {
             mediaTypeSuffix = ".mp4";
         }
 
@@ -160,7 +160,7 @@ public class MediaSaver {
     }
 
     // 从文件流存储
-    public static Map<String, String> saveStreamToFile(Context context, MediaType2 mediaType, long totalLength,
+    public static Map<String, String> saveStreamToFile(Context context, MediaType mediaType, long totalLength,
                                                        BufferedInputStream is, String prefix, SaveCallback callback) {
         // Writes into the app cache directory. Any exception reaches onError and yields null. The
         // input stream is left open for the caller.
@@ -197,7 +197,7 @@ public class MediaSaver {
     }
 
     // 从文件流存储到公共相册
-    public static Map<String, String> saveToMediaStore(Context context, MediaType2 mediaType, long totalLength,
+    public static Map<String, String> saveToMediaStore(Context context, MediaType mediaType, long totalLength,
                                                        BufferedInputStream is, String prefix, SaveCallback callback) {
         if (is == null) {
             return null;
@@ -207,13 +207,13 @@ public class MediaSaver {
         // Q and later pick a standard directory. Below Q, on devices matched by NotchUtils, videos
         // go to the literal-named directory instead.
         if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.Q) {
-            if (mediaType == MediaType2.VIDEO) {
+            if (mediaType == MediaType.VIDEO) {
                 dirType = Environment.DIRECTORY_MOVIES;
             } else {
                 dirType = Environment.DIRECTORY_PICTURES;
             }
         } else {
-            if (mediaType == MediaType2.VIDEO) {
+            if (mediaType == MediaType.VIDEO) {
                 if (NotchUtils.isVivo()) {
                     dirType = "\u76f8\u673a";
                 } else {
@@ -238,7 +238,7 @@ public class MediaSaver {
                     callback.onFileCreated(outFile.getAbsolutePath());
                 }
 
-                Uri scanUri = insertMediaStore(context, mediaType != MediaType2.VIDEO, outFile);
+                Uri scanUri = insertMediaStore(context, mediaType != MediaType.VIDEO, outFile);
                 // A rejected insert becomes an IOException, so onError hears of it and the method
                 // returns null.
                 if (scanUri == null) {
@@ -279,7 +279,7 @@ public class MediaSaver {
 
                 // Below Q the row is looked up by DATA path, so saving to the same path again
                 // updates that row instead of adding a second one.
-                if (mediaType != MediaType2.VIDEO) {
+                if (mediaType != MediaType.VIDEO) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // A bounds-only decode reads width and height without allocating pixels; an
                     // undecodable file leaves both at -1.

@@ -1,4 +1,4 @@
-package com.vellalio.thirdplatform.ali.upload2;
+package com.vellalio.thirdplatform.ali.uploader;
 
 import android.text.TextUtils;
 import android.util.Log;

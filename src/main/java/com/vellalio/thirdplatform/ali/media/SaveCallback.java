@@ -1,4 +1,4 @@
-package com.vellalio.thirdplatform.ali.b;
+package com.vellalio.thirdplatform.ali.media;
 
 /**
  * Only onProgress must be implemented; other callbacks default to no-ops.
