@@ -28,10 +28,10 @@ public class NotchUtils {
         boolean isHuawei = false;
         try {
             ClassLoader cl = activity.getClassLoader();
-            Class<?> HwNotchSizeUtil = cl.loadClass(
+            Class<?> notchSizeUtil = cl.loadClass(
                     "com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
-            isHuawei = (boolean) get.invoke(HwNotchSizeUtil);
+            Method get = notchSizeUtil.getMethod("hasNotchInScreen");
+            isHuawei = (boolean) get.invoke(notchSizeUtil);
         } catch (Exception e) {
             // 不支持该接口时视为没有刘海
         }
@@ -128,7 +128,7 @@ public class NotchUtils {
     }
 
     public static boolean isVivo() {
-        String manufacturer = android.os.Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         if (manufacturer.equalsIgnoreCase("vivo")){
             return true;
         }

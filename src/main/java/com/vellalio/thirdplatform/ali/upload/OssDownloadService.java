@@ -35,7 +35,7 @@ public class OssDownloadService extends BaseDownloadService<OssParams> {
     //阿里云OSS客户端
     public OSS oss;
     //下载内容的保存位置
-    private MediaType storage;
+    private MediaType mediaType;
     private OSSAsyncTask task;
     private MainThreadDispatcher dispatcher;
 
@@ -43,8 +43,8 @@ public class OssDownloadService extends BaseDownloadService<OssParams> {
      * Each service owns one dispatcher. After cancel's own cancel and finish, this instance sends
      * nothing more to the listener.
      */
-    public OssDownloadService(MediaType storage, UploadCallback listener) {
-        this.storage = storage;
+    public OssDownloadService(MediaType mediaType, UploadCallback listener) {
+        this.mediaType = mediaType;
         this.dispatcher = new MainThreadDispatcher(listener);
     }
 
@@ -52,18 +52,18 @@ public class OssDownloadService extends BaseDownloadService<OssParams> {
      * A new client is built on each download from the STS credentials and endpoint in the params.
      */
     private void configureClient(OssParams data) {
-        OSSStsTokenCredentialProvider credentialProvider1 = new OSSStsTokenCredentialProvider(data.AccessKeyId, data.AccessKeySecret, data.SecurityToken);
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(data.AccessKeyId, data.AccessKeySecret, data.SecurityToken);
 
         ClientConfiguration conf = new ClientConfiguration();
         // The timeout constants hold seconds, so 60 becomes 60000 ms here.
-        conf.setConnectionTimeout(UploadConfig.CONNECT_TIMEOUT_MS * 1000); // 连接超时
-        conf.setSocketTimeout(UploadConfig.SOCKET_TIMEOUT_MS * 1000); // socket超时
+        conf.setConnectionTimeout(UploadConfig.CONNECT_TIMEOUT_SECONDS * 1000); // 连接超时
+        conf.setSocketTimeout(UploadConfig.SOCKET_TIMEOUT_SECONDS * 1000); // socket超时
         conf.setMaxConcurrentRequest(UploadConfig.MAX_CONCURRENT_REQUESTS); // 最大并发请求数
         conf.setMaxErrorRetry(UploadConfig.MAX_ERROR_RETRY); // 失败后最大重试次数
         conf.setHttpDnsEnable(true);
         conf.setUserAgentMark("customUserAgent");
 
-        oss = new OSSClient(AppContext.getApplication(), data.MEndpoint, credentialProvider1, conf);
+        oss = new OSSClient(AppContext.getApplication(), data.MEndpoint, credentialProvider, conf);
     }
 
     /**
@@ -145,7 +145,7 @@ public class OssDownloadService extends BaseDownloadService<OssParams> {
                     BufferedInputStream inputStream = new BufferedInputStream(result.getObjectContent());
                     // The body is written to media storage for the MediaType given at
                     // construction. Success is reported only from onComplete.
-                    MediaSaver.saveToMediaStore(AppContext.getApplication(), storage, result.getContentLength(), inputStream, null, new SaveCallback() {
+                    MediaSaver.saveToMediaStore(AppContext.getApplication(), mediaType, result.getContentLength(), inputStream, null, new SaveCallback() {
                         @Override
                         public void onError(int errorCode, String errorMessage) {
                             super.onError(errorCode, errorMessage);

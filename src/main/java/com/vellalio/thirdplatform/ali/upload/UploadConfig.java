@@ -5,9 +5,9 @@ package com.vellalio.thirdplatform.ali.upload;
  */
 public class UploadConfig {
     // 连接超时（秒）
-    public static final int CONNECT_TIMEOUT_MS = 60;
+    public static final int CONNECT_TIMEOUT_SECONDS = 60;
     // socket超时（秒）
-    public static final int SOCKET_TIMEOUT_MS = 60;
+    public static final int SOCKET_TIMEOUT_SECONDS = 60;
     // 最大并发请求数
     public static final int MAX_CONCURRENT_REQUESTS = 2;
     // 失败后最大重试次数

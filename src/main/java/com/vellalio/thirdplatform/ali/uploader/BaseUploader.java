@@ -19,7 +19,7 @@ abstract public class BaseUploader<ServiceData> {
     /**
      * Call with index 0 first in a batch. Otherwise later keys use an old timestamp, or 0.
      */
-    public String buildObjectKey(String oss_path, String file_name, int index) {
+    public String buildObjectKey(String ossPath, String fileName, int index) {
         String name = "";
         if (index > 0) {// index > 0 时沿用上一次的时间戳并追加序号
             name = "_" + index;
@@ -27,6 +27,6 @@ abstract public class BaseUploader<ServiceData> {
             lastTimestamp = System.currentTimeMillis();
         }
 
-        return oss_path + "/" + file_name + "_" + lastTimestamp + name;
+        return ossPath + "/" + fileName + "_" + lastTimestamp + name;
     }
 }

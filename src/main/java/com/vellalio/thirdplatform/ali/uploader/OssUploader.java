@@ -42,9 +42,9 @@ public class OssUploader extends BaseUploader<OssParams> {
     /**
      * A new client is built on every upload call from the STS credentials in the params.
      */
-    private void initClient(OssParams mOssParams) {
+    private void initClient(OssParams ossParams) {
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
-                mOssParams.AccessKeyId, mOssParams.AccessKeySecret, mOssParams.SecurityToken
+                ossParams.AccessKeyId, ossParams.AccessKeySecret, ossParams.SecurityToken
         );
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(UploadConstants.connectTimeout * 1000);
@@ -53,7 +53,7 @@ public class OssUploader extends BaseUploader<OssParams> {
         conf.setMaxErrorRetry(UploadConstants.maxErrorRetries);
         conf.setHttpDnsEnable(true);
         conf.setUserAgentMark("customUserAgent");
-        ossClient = new OSSClient(AppContext.getApplication(), mOssParams.MEndpoint, credentialProvider, conf);
+        ossClient = new OSSClient(AppContext.getApplication(), ossParams.MEndpoint, credentialProvider, conf);
     }
 
     /**
@@ -86,7 +86,7 @@ public class OssUploader extends BaseUploader<OssParams> {
      * onFinish, never onFailure.
      */
     @Override
-    public void upload(OssParams mOssParams, String filePath, String sourceFile, int num) {
+    public void upload(OssParams ossParams, String filePath, String fileName, int index) {
         dispatcher.notifyStart();
         if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
             dispatcher.notifyFinish();
@@ -98,20 +98,20 @@ public class OssUploader extends BaseUploader<OssParams> {
         if (filePath.lastIndexOf('.') > 0) {
             fileType = filePath.substring(filePath.lastIndexOf('.'));
         }
-        if (mOssParams == null || TextUtils.isEmpty(mOssParams.AccessKeyId)) {
+        if (ossParams == null || TextUtils.isEmpty(ossParams.AccessKeyId)) {
             dispatcher.notifyFinish();
             return;
         }
-        initClient(mOssParams);
+        initClient(ossParams);
 
         // 创建上传请求
-        String bucket = mOssParams.MBucket;
-        final long upload_start;
-        upload_start = System.currentTimeMillis();
+        String bucket = ossParams.MBucket;
+        final long uploadStart;
+        uploadStart = System.currentTimeMillis();
         OSSLog.logDebug("upload start");
 
         // These exits come after onStart; a missing object key posts finish alone, as above.
-        if (TextUtils.isEmpty(mOssParams.MObjectKey)) {
+        if (TextUtils.isEmpty(ossParams.MObjectKey)) {
             Log.w("AsyncPutFile", "ObjectNull");
             dispatcher.notifyFinish();
             return;
@@ -122,9 +122,9 @@ public class OssUploader extends BaseUploader<OssParams> {
             return;
         }
         OSSLog.logDebug("create PutObjectRequest ");
-        // With key "img", file "photo" and num 0 this gives "img/photo_<millis>.jpg". With num 2
-        // it gives "img/photo_<millis>_2.jpg", reusing the timestamp from the last num 0 call.
-        final String objectKey = buildObjectKey(mOssParams.MObjectKey, sourceFile, num) + fileType;
+        // With key "img", file "photo" and index 0 this gives "img/photo_<millis>.jpg". With index 2
+        // it gives "img/photo_<millis>_2.jpg", reusing the timestamp from the last index 0 call.
+        final String objectKey = buildObjectKey(ossParams.MObjectKey, fileName, index) + fileType;
         PutObjectRequest put = new PutObjectRequest(bucket, objectKey, filePath);
 
         // The SDK checks the CRC64 of the uploaded data against the server's value.
@@ -156,10 +156,10 @@ public class OssUploader extends BaseUploader<OssParams> {
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
-                OSSLog.logDebug("upload cost: " + (System.currentTimeMillis() - upload_start) / (float) 1000);
-                String url = "https://" + mOssParams.MBucket + "." + mOssParams.MEndpoint + "/" + objectKey;
+                OSSLog.logDebug("upload cost: " + (System.currentTimeMillis() - uploadStart) / (float) 1000);
+                String url = "https://" + ossParams.MBucket + "." + ossParams.MEndpoint + "/" + objectKey;
                 dispatcher.notifySuccess(url);
-                String putObjectResult = "Bucket: " + mOssParams.MBucket + "\n" +
+                String putObjectResult = "Bucket: " + ossParams.MBucket + "\n" +
                         "Object: " + request.getObjectKey() + "\n" +
                         "ETag: " + result.getETag() + "\n" +
                         "RequestId: " + result.getRequestId() + "\n" +
@@ -170,15 +170,15 @@ public class OssUploader extends BaseUploader<OssParams> {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // A client exception gets code "250". A service exception carries the server's
                 // code. If both are null, code and message stay empty.
                 String message = "";
                 String code = "";
                 // 请求异常
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    message = clientExcepion.getMessage();
+                    message = clientException.getMessage();
                     code = UploadConstants.clientErrorCode;
                 } else if (serviceException != null) {
                     // 服务异常
