@@ -189,7 +189,7 @@ public class MediaSaver {
             return resultMap;
         } catch (Exception e) {
             if (callback != null) {
-                callback.onError(1, e.getMessage());
+                callback.onError(RESULT_ERROR, e.getMessage());
             }
         }
 
@@ -355,12 +355,12 @@ public class MediaSaver {
             e.printStackTrace();
             String message = e.getMessage();
             if (callback != null) {
-                callback.onError(1, message);
+                callback.onError(RESULT_ERROR, message);
             }
         } catch (IOException e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onError(1, e.getMessage());
+                callback.onError(RESULT_ERROR, e.getMessage());
             }
         }
 
