@@ -56,7 +56,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      * Span count of a GridLayoutManager or StaggeredGridLayoutManager, or -1 for any other layout
      * manager.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         // 列数
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -100,7 +100,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            int spanCount = getSpanCount2(parent);
+            int spanCount = getSpanCount(parent);
             // Adapter position and item count, as in getItemOffsets, so the skipped row is the
             // data's last row.
             if (isInLastRowOrColumn(parent, parent.getChildAdapterPosition(child), spanCount, parent.getAdapter().getItemCount()) && !includeEdge) {
@@ -129,7 +129,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // Adding 1 puts the last column on a multiple of spanCount. With 3 columns, adapter
             // positions 2, 5 and 8 give 3, 6 and 9 and are skipped.
             int pos = viewHolder.getAdapterPosition() + 1;
-            int spanCount = getSpanCount2(parent);
+            int spanCount = getSpanCount(parent);
             if (pos % spanCount != 0) {// 如果是最后一列，则不需要绘制右边
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int top = child.getTop() - params.topMargin;
@@ -163,7 +163,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                RecyclerView.State state) {
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         // Unlike the draw methods, this counts all adapter items, so the last row here is the last
         // row of the data.
         int childCount = parent.getAdapter().getItemCount();
