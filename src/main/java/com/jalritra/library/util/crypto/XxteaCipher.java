@@ -12,14 +12,20 @@ public final class XxteaCipher
 	{
 	}
 
+	/** The bytes of Base64 text; null reads as no bytes, so it decrypts to nothing. */
+	private static byte[] decodeBase64(String text)
+	{
+		return text == null ? new byte[0] : Base64.decode(text, Base64.NO_WRAP);
+	}
+
 	public static final byte[] decryptWithEncodedKey(String encryptedData, String key)
 	{
-		return decryptWithStringKey(Base64.decode(encryptedData, Base64.NO_WRAP), key);
+		return decryptWithStringKey(decodeBase64(encryptedData), key);
 	}
 
 	public static final byte[] decryptWithEncodedKey(String encryptedData, byte[] key)
 	{
-		return decrypt(Base64.decode(encryptedData, Base64.NO_WRAP), key);
+		return decrypt(decodeBase64(encryptedData), key);
 	}
 
 	public static final byte[] decryptWithStringKey(byte[] data, String key)
@@ -200,7 +206,7 @@ public final class XxteaCipher
 	{
 		try
 		{
-			byte[] data = decryptWithStringKey(Base64.decode(encryptedData, Base64.NO_WRAP), key);
+			byte[] data = decryptWithStringKey(decodeBase64(encryptedData), key);
 			return data == null ? null : new String(data, "UTF-8");
 		} catch (UnsupportedEncodingException e)
 		{
@@ -212,7 +218,7 @@ public final class XxteaCipher
 	{
 		try
 		{
-			byte[] data = decrypt(Base64.decode(encryptedData, Base64.NO_WRAP), key);
+			byte[] data = decrypt(decodeBase64(encryptedData), key);
 			return data == null ? null : new String(data, "UTF-8");
 		} catch (UnsupportedEncodingException e)
 		{
