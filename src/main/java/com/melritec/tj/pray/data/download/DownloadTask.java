@@ -193,8 +193,8 @@ public class DownloadTask extends CancelableTask<Boolean, Integer, Map<String, S
          * @return true 当前因为没有权限，申请权限中...
          */
        private boolean requestStoragePermission(Activity activity) {
-           // Returns true after calling requestPermissions whenever checkSelfPermission gives false. start() then returns false
-           // without running.
+           // Returns true after calling requestPermissions whenever checkSelfPermission gives
+           // false. start() then returns false without running.
            boolean hasPermissions = PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
            if (!hasPermissions) {
              // 没有权限，需要申请权限

@@ -129,8 +129,8 @@ public class PhotosActivity extends BaseActivity implements FolderAdapter.Folder
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // selectionConfig.chooseMode must be set before init(), because initRecyclerView and the permission
-        // dialogs read it to choose video or picture strings.
+        // selectionConfig.chooseMode must be set before init(), because initRecyclerView and the
+        // permission dialogs read it to choose video or picture strings.
         selectionConfig = PictureSelectionConfig.getCleanInstance();
         selectionConfig.chooseMode = PickerConfig.isVideo() ? PictureMimeType.ofVideo() : PictureMimeType.ofImage();
         binding = PhotosBinding.inflate(getLayoutInflater());
