@@ -123,7 +123,8 @@ public class OssUploader extends BaseUploader<OssParams> {
         }
         OSSLog.logDebug("create PutObjectRequest ");
         // With key "img", file "photo" and index 0 this gives "img/photo_<millis>.jpg". With
-        // index 2 it gives "img/photo_<millis>_2.jpg", reusing the timestamp from the last index 0 call.
+        // index 2 it gives "img/photo_<millis>_2.jpg", reusing the timestamp from the last index 0
+        // call.
         final String objectKey = buildObjectKey(ossParams.MObjectKey, fileName, index) + fileType;
         PutObjectRequest put = new PutObjectRequest(bucket, objectKey, filePath);
 
